@@ -2003,7 +2003,8 @@ public class ApiService {
         String method = "/newapi/mcservice/executemeichaiwechatpaydzzp";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c());
+                .subscribeOn(hy0.c())
+                .observeOn(uk0.b());
     }
 
     // 绑定推送

@@ -57,20 +57,20 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventMessage;
 import unnamed.PayResult;
-import unnamed.l11;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.StringUtils;
-import unnamed.ServicePresenterImpl;
+import unnamed.HeadhunterPresenterImpl;
 import unnamed.AppConfig2;
 import unnamed.ToastUtil;
-import unnamed.u11;
-import unnamed.ServiceContract;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.HeadhunterContract;
 import unnamed.StatusBarUtils;
 import unnamed.NetworkUtils;
 import unnamed.ChatPresenterImpl;
 import unnamed.ChatContract2;
 
 @SuppressWarnings({"unused", "FieldCanBeLocal", "SpellCheckingInspection", "SameParameterValue"})
-public class HeadHunterH5Activity extends BaseActivity implements ServiceContract.ServiceView,
+public class HeadHunterH5Activity extends BaseActivity implements HeadhunterContract.HeadhunterView,
         ChatContract2.ChatView {
 
     @BindView(R.id.webView)
@@ -88,7 +88,7 @@ public class HeadHunterH5Activity extends BaseActivity implements ServiceContrac
     @BindView(R.id.tvTag)
     public TextView tvTag;
     private String appId;
-    private ServiceContract.ServicePresenter servicePresenter;
+    private HeadhunterContract.Presenter servicePresenter;
     private Long orderId;
     private int type;
     private int payType = 2;
@@ -114,15 +114,15 @@ public class HeadHunterH5Activity extends BaseActivity implements ServiceContrac
                 case 103:
                     //noinspection unchecked
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    payResult.parse();
+                    payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     if (TextUtils.equals(resultStatus, "9000")) {
                         UserInfoModel userInfo = AppConfig2.userInfo;
                         if (userInfo != null) {
                             userInfo.setHeadhunter(2);
                         }
-                        l11.f().q(new EventMessage("weChatPaySuccess"));
-                        payPresenter.updateOrderStatus(orderId, 1);
+                        EventBus.getDefault().post(new EventMessage("weChatPaySuccess"));
+                        payPresenter.updatePayStatus(orderId, 1);
                         finish();
                         Toast.makeText(HeadHunterH5Activity.this, "支付成功",
                                 Toast.LENGTH_SHORT).show();
@@ -172,9 +172,9 @@ public class HeadHunterH5Activity extends BaseActivity implements ServiceContrac
     }
 
     @Override
-    public void attachPresenters() {
+    public void initPresenters() {
         if (servicePresenter == null) {
-            servicePresenter = new ServicePresenterImpl();
+            servicePresenter = new HeadhunterPresenterImpl();
         }
         servicePresenter.attachView(this);
         if (payPresenter == null) {
@@ -184,13 +184,13 @@ public class HeadHunterH5Activity extends BaseActivity implements ServiceContrac
     }
 
     @Override
-    public void showHeadhunterError(String errorMsg) {
+    public void onUpdatePayStatusFailed(String errorMsg) {
         hideLoading();
     }
 
     @Override
-    public void showHeadhunterInfo(HeadhunterModel headhunterModel) {
-        hideNetworkLoading();
+    public void onHeadhunterDataLoaded(HeadhunterModel headhunterModel) {
+        showContent();
         if (headhunterModel.getMcservicelist() != null && headhunterModel.getMcservicelist().size() > 0) {
             productCode = headhunterModel.getMcservicelist().get(0).getCode();
             price.setText("特惠价：" + headhunterModel.getMcservicelist().get(0).getPrice() + "元/年");
@@ -205,7 +205,7 @@ public class HeadHunterH5Activity extends BaseActivity implements ServiceContrac
     }
 
     @Override
-    public void showAliPayResult(AliPayResultModel result) {
+    public void onAliPayOrderSuccess(AliPayResultModel result) {
         hideLoading();
         payDialog.dismiss();
         aliPayResult = result;
@@ -264,14 +264,14 @@ public class HeadHunterH5Activity extends BaseActivity implements ServiceContrac
     }
 
     @Override
-    public void showAliPayError(String errorMsg) {
+    public void onAliPayOrderFailed(String errorMsg) {
         hideLoading();
         payDialog.dismiss();
         ToastUtil.getInstance().show(errorMsg);
     }
 
     @Override
-    public void showServiceOrder(McserviceBuysetmealModel result) {
+    public void onBuySetmealSuccess(McserviceBuysetmealModel result) {
         hideLoading();
         if (!StringUtils.isEmpty(result.getServicename()) && !StringUtils.isEmpty(result.getOtotal
                 ()) && result.getOrderid() > 0) {
@@ -281,7 +281,7 @@ public class HeadHunterH5Activity extends BaseActivity implements ServiceContrac
     }
 
     @Override
-    public void onPayComplete(Long orderId, int mobType) {
+    public void onPayStatusUpdated(Long orderId, int mobType) {
         hideLoading();
     }
 
@@ -292,14 +292,14 @@ public class HeadHunterH5Activity extends BaseActivity implements ServiceContrac
     }
 
     @Override
-    public void showWeChatPayError(String errorMsg) {
+    public void onWeChatPayOrderFailed(String errorMsg) {
         hideLoading();
         payDialog.dismiss();
         ToastUtil.getInstance().show(errorMsg);
     }
 
     @Override
-    public void showWeChatPayResult(WeChatPayResultModel result) {
+    public void onWeChatPayOrderSuccess(WeChatPayResultModel result) {
         hideLoading();
         payDialog.dismiss();
         PayReq request = new PayReq();
@@ -328,13 +328,13 @@ public class HeadHunterH5Activity extends BaseActivity implements ServiceContrac
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onBuySetmealFailed(String errorMsg) {
         hideLoading();
         ToastUtil.getInstance().show(errorMsg);
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void onInitView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_head_hunter);
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(HeadHunterH5Activity.this, R.color
                 .white), 0f);
@@ -342,8 +342,8 @@ public class HeadHunterH5Activity extends BaseActivity implements ServiceContrac
         setStatusBarTextColor(R.color.white);
         initToolbar();
         ButterKnife.bind(this);
-        attachPresenters();
-        l11.f().v(this);
+        initPresenters();
+        EventBus.getDefault().register(this);
         type = getIntent().getIntExtra("type", 0);
         url = getIntent().getStringExtra("url");
         payDialog = new Dialog(this, R.style.BottomDialog);
@@ -351,7 +351,7 @@ public class HeadHunterH5Activity extends BaseActivity implements ServiceContrac
         // 将AppID注册到微信sdk中
         wxApi = WXAPIFactory.createWXAPI(this, null);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        servicePresenter.init();
+        servicePresenter.getHeadhunterInfo();
         initWebView();
         loadUrlIfEmpty();
     }
@@ -478,7 +478,7 @@ public class HeadHunterH5Activity extends BaseActivity implements ServiceContrac
 
 
     @Override
-    public String getPageName() {
+    public String getPageTitle() {
         return "";
     }
 
@@ -512,7 +512,7 @@ public class HeadHunterH5Activity extends BaseActivity implements ServiceContrac
     public void onClick() {
         if (!StringUtils.isEmpty(productCode)) {
             showLoading();
-            payPresenter.requestOrder(productCode);
+            payPresenter.buySetmeal(productCode);
         } else {
             ToastUtil.getInstance().show("未获取到订单信息");
         }
@@ -577,11 +577,11 @@ public class HeadHunterH5Activity extends BaseActivity implements ServiceContrac
                         break;
                     case 1:
                         showLoading();
-                        payPresenter.payByAliPay(orderId);
+                        payPresenter.requestAliPay(orderId);
                         break;
                     case 2:
                         showLoading();
-                        payPresenter.payByWeChat(orderId, appId);
+                        payPresenter.requestWeChatPay(orderId, appId);
                         break;
                 }
             }
@@ -610,13 +610,13 @@ public class HeadHunterH5Activity extends BaseActivity implements ServiceContrac
         webView.setWebViewClient(null);
         webView.destroy();
         webView = null;
-        l11.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @u11(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage event) {
         if ("weChatPaySuccess".equals(event.getMessage())) {
-            payPresenter.updateOrderStatus(orderId, 2);
+            payPresenter.updatePayStatus(orderId, 2);
             UserInfoModel userInfo = AppConfig2.userInfo;
             if (userInfo != null) {
                 userInfo.setHeadhunter(2);
@@ -639,11 +639,11 @@ public class HeadHunterH5Activity extends BaseActivity implements ServiceContrac
     }
 
     @Override
-    public void onLoadError(String mag) {
+    public void onHeadhunterFail(String mag) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            showErrorView(3, "", 0);
+            showLoadStatus(3, "", 0);
         } else {
-            showErrorView(4, "", 0);
+            showLoadStatus(4, "", 0);
             ToastUtil.getInstance().show(mag);
         }
     }

@@ -35,7 +35,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import in.mc.recruit.R;
-import in.mc.recruit.main.business.anthentication.EnterpriseAnthenticationActivity;
+import in.mc.recruit.main.business.renzheng.CompanyAuthenActivity;
 import in.mc.recruit.main.business.setmeal.AliPayResultModel;
 import in.mc.recruit.main.business.setmeal.McserviceBuysetmealModel;
 import in.mc.recruit.main.business.setmeal.SetMealAdapter;
@@ -48,6 +48,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.MySetMealContract;
@@ -55,14 +57,12 @@ import unnamed.ChatContract2;
 import unnamed.ChatPresenterImpl;
 import unnamed.PayResult;
 import unnamed.DialogUtils;
-import unnamed.l11;
 import unnamed.StringUtils;
 import unnamed.Logger;
 import unnamed.JobDetailNavigator;
 import unnamed.AppConfig2;
 import unnamed.ConfirmCallback;
 import unnamed.ToastUtil;
-import unnamed.u11;
 import unnamed.EventMessage;
 import unnamed.MySetMealPresenterImpl;
 
@@ -97,7 +97,7 @@ public class MySetMealActivity extends BaseActivity implements MySetMealContract
                     payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        payPresenter.notifyPaySuccess(orderId, 1);
+                        payPresenter.updatePayStatus(orderId, 1);
                         loadingDialog.show();
                         enterprisePresenter.loadResumePoint();
                         Toast.makeText(MySetMealActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
@@ -110,7 +110,7 @@ public class MySetMealActivity extends BaseActivity implements MySetMealContract
     };
 
     @Override
-    public String getToolbarTitle() {
+    public String getPageTitle() {
         return "我的套餐";
     }
 
@@ -119,8 +119,8 @@ public class MySetMealActivity extends BaseActivity implements MySetMealContract
         setContentView(R.layout.activity_my_set_meal);
         ButterKnife.bind(this);
         appId = getResources().getString(R.string.APPID);
-        l11.f().v(this);
-        initPresenter();
+        EventBus.getDefault().register(this);
+        initPresenters();
         showLoading();
         enterprisePresenter.loadSetMeals();
         enterprisePresenter.loadResumePoint();
@@ -128,7 +128,7 @@ public class MySetMealActivity extends BaseActivity implements MySetMealContract
     }
 
     @Override
-    public void initPresenter() {
+    public void initPresenters() {
         if (enterprisePresenter == null) {
             enterprisePresenter = new MySetMealPresenterImpl();
         }
@@ -144,23 +144,23 @@ public class MySetMealActivity extends BaseActivity implements MySetMealContract
     }
 
     @Override
-    public void releasePresenter() {
+    public void releasePresenters() {
         enterprisePresenter.release();
         payPresenter.release();
     }
 
     @Override
-    public void detachPresenter() {
+    public void detachPresenters() {
         enterprisePresenter.detachView();
         payPresenter.detachView();
     }
 
     @Override
-    public void initEvents() {
+    public void initListener() {
     }
 
     @Override
-    public void refreshData() {
+    public void initData() {
 
     }
 
@@ -171,13 +171,13 @@ public class MySetMealActivity extends BaseActivity implements MySetMealContract
     }
 
     @Override
-    public void onBuySetMealFailed(String msg) {
+    public void onBuySetmealFailed(String msg) {
         loadingDialog.dismiss();
         ToastUtil.getInstance().show(msg);
     }
 
     @Override
-    public void onPayNotifyFailed(String msg) {
+    public void onUpdatePayStatusFailed(String msg) {
         loadingDialog.dismiss();
     }
 
@@ -195,7 +195,7 @@ public class MySetMealActivity extends BaseActivity implements MySetMealContract
     }
 
     @Override
-    public void onWeChatPaySuccess(WeChatPayResultModel model) {
+    public void onWeChatPayOrderSuccess(WeChatPayResultModel model) {
         loadingDialog.dismiss();
         bottomDialog.dismiss();
 
@@ -225,7 +225,7 @@ public class MySetMealActivity extends BaseActivity implements MySetMealContract
     }
 
     @Override
-    public void onAliPaySuccess(AliPayResultModel data) {
+    public void onAliPayOrderSuccess(AliPayResultModel data) {
         loadingDialog.dismiss();
         bottomDialog.dismiss();
         this.payResultModel = data;
@@ -261,21 +261,21 @@ public class MySetMealActivity extends BaseActivity implements MySetMealContract
     }
 
     @Override
-    public void onWeChatPayFailed(String msg) {
+    public void onWeChatPayOrderFailed(String msg) {
         loadingDialog.dismiss();
         bottomDialog.dismiss();
         ToastUtil.getInstance().show(msg);
     }
 
     @Override
-    public void onAliPayFailed(String msg) {
+    public void onAliPayOrderFailed(String msg) {
         loadingDialog.dismiss();
         bottomDialog.dismiss();
         ToastUtil.getInstance().show(msg);
     }
 
     @Override
-    public void onBuySetMealSuccess(McserviceBuysetmealModel model) {
+    public void onBuySetmealSuccess(McserviceBuysetmealModel model) {
         loadingDialog.dismiss();
         if (!StringUtils.isEmpty(model.getServicename()) && !StringUtils.isEmpty(model.getOtotal()) && model.getOrderid() > 0) {
             this.orderId = model.getOrderid();
@@ -284,15 +284,15 @@ public class MySetMealActivity extends BaseActivity implements MySetMealContract
     }
 
     @Override
-    public void onPayNotified(Long mcservruserid, int maxresumecount) {
+    public void onPayStatusUpdated(Long mcservruserid, int maxresumecount) {
         loadingDialog.dismiss();
         enterprisePresenter.loadResumePoint();
     }
 
-    @u11(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage event) {
         if ("weChatPaySuccess".equals(event.getMessage())) {
-            payPresenter.notifyPaySuccess(orderId, 2);
+            payPresenter.updatePayStatus(orderId, 2);
             enterprisePresenter.loadResumePoint();
         }
     }
@@ -328,12 +328,13 @@ public class MySetMealActivity extends BaseActivity implements MySetMealContract
                     if (AppConfig2.userInfo != null) {
                         if (!StringUtils.isEmpty(AppConfig2.userInfo.getVerifystatusstr()) && AppConfig2.userInfo.getVerifystatusstr().equals("已认证")) {
                             loadingDialog.show();
-                            payPresenter.buySetMeal(selectedCode);
+                            payPresenter.buySetmeal(selectedCode);
                         } else {
                             DialogUtils.showConfirmDialog(MySetMealActivity.this, "只有认证的企业才能购买套餐哦，快去认证吧。", new ConfirmCallback() {
                                 @Override
                                 public void onConfirm(String id) {
-                                    Intent upDataIntent = new Intent(MySetMealActivity.this, EnterpriseAnthenticationActivity.class);
+                                    Intent upDataIntent = new Intent(MySetMealActivity.this, CompanyAuthenActivity.class);
+                                    upDataIntent.putExtra("type", 1);
                                     startActivity(upDataIntent);
                                 }
 
@@ -478,9 +479,9 @@ public class MySetMealActivity extends BaseActivity implements MySetMealContract
     @Override
     public void onDestroy() {
         super.onDestroy();
-        detachPresenter();
-        releasePresenter();
-        l11.f().A(this);
+        detachPresenters();
+        releasePresenters();
+        EventBus.getDefault().unregister(this);
         if (bottomDialog != null && bottomDialog.isShowing()) {
             bottomDialog.dismiss();
         }

@@ -47,6 +47,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AuthContract;
@@ -55,7 +57,6 @@ import unnamed.ChatContract2;
 import unnamed.ChatPresenterImpl;
 import unnamed.ConfirmCallback;
 import unnamed.DialogUtils;
-import unnamed.EventBus;
 import unnamed.EventMessage;
 import unnamed.ImageLoader;
 import unnamed.JobDetailNavigator;
@@ -63,7 +64,6 @@ import unnamed.AppConfig2;
 import unnamed.PayResult;
 import unnamed.PhotoUtils;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
 import unnamed.ToastUtil;
 import unnamed.VerifyContract;
 import unnamed.VerifyPresenterImpl;
@@ -143,7 +143,7 @@ public class CompanyAuthenActivity extends BaseActivity implements VerifyContrac
     };
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void onInitView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_companyauthen_layout);
         entryType = getIntent().getIntExtra("type", 0);
 
@@ -270,7 +270,7 @@ public class CompanyAuthenActivity extends BaseActivity implements VerifyContrac
             zhiZhaoLayout.setVisibility(View.VISIBLE);
             if (!StringUtils.isEmpty(verifyInfo.getVerrifyimgurl())) {
                 licenseUrl = verifyInfo.getVerrifyimgurl();
-                ImageLoader.load(getApplicationContext(), verifyInfo.getVerrifyimgurl(), imageZhiZhao);
+                ImageLoader.loadImage(getApplicationContext(), verifyInfo.getVerrifyimgurl(), imageZhiZhao);
             }
             zhiZhaoLayout.setEnabled(false);
             shenHeStatus.setImageResource(R.mipmap.icon_pass_bg);
@@ -279,7 +279,7 @@ public class CompanyAuthenActivity extends BaseActivity implements VerifyContrac
         } else if (verifyInfo.getStatusstr().equals("认证失败")) {
             if (!StringUtils.isEmpty(verifyInfo.getVerrifyimgurl())) {
                 licenseUrl = verifyInfo.getVerrifyimgurl();
-                ImageLoader.load(getApplicationContext(), verifyInfo.getVerrifyimgurl(), imageZhiZhao);
+                ImageLoader.loadImage(getApplicationContext(), verifyInfo.getVerrifyimgurl(), imageZhiZhao);
             }
             zhiZhaoLayout.setEnabled(true);
             addLayout.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class CompanyAuthenActivity extends BaseActivity implements VerifyContrac
         } else if (verifyInfo.getStatusstr().equals("审核中")) {
             if (!StringUtils.isEmpty(verifyInfo.getVerrifyimgurl())) {
                 licenseUrl = verifyInfo.getVerrifyimgurl();
-                ImageLoader.load(getApplicationContext(), verifyInfo.getVerrifyimgurl(), imageZhiZhao);
+                ImageLoader.loadImage(getApplicationContext(), verifyInfo.getVerrifyimgurl(), imageZhiZhao);
             }
             zhiZhaoLayout.setEnabled(false);
             shenHeStatus.setImageResource(R.mipmap.icon_authening);
@@ -341,7 +341,7 @@ public class CompanyAuthenActivity extends BaseActivity implements VerifyContrac
                 shenHeStatus.setImageResource(R.mipmap.icon_authening);
             }
         }
-        ImageLoader.load(getApplicationContext(), imageUrl, imageZhiZhao);
+        ImageLoader.loadImage(getApplicationContext(), imageUrl, imageZhiZhao);
     }
 
     @Override
@@ -553,11 +553,11 @@ public class CompanyAuthenActivity extends BaseActivity implements VerifyContrac
                         break;
                     case 1:
                         showLoading();
-                        orderPresenter.aliPay(recordId);
+                        orderPresenter.requestAliPay(recordId);
                         break;
                     case 2:
                         showLoading();
-                        orderPresenter.weChatPay(recordId, appId);
+                        orderPresenter.requestWeChatPay(recordId, appId);
                         break;
                 }
             }
@@ -629,27 +629,27 @@ public class CompanyAuthenActivity extends BaseActivity implements VerifyContrac
     }
 
     @Override
-    public void onComplete() {
+    public void initData() {
 
     }
 
     @Override
-    public void onOrderStatusChanged(Long orderId, int status) {
+    public void onPayStatusUpdated(Long orderId, int status) {
 
     }
 
     @Override
-    public void onUpdatePayStatusSuccess() {
+    public void initListener() {
 
     }
 
     @Override
-    public void attachContext(Context context) {
+    public void initWithContext(Context context) {
 
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "企业认证";
     }
 

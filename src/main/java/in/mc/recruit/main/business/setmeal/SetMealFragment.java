@@ -39,7 +39,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import in.mc.recruit.R;
 import in.mc.recruit.h5.WebH5Activity;
-import in.mc.recruit.main.business.anthentication.EnterpriseAnthenticationActivity;
+import in.mc.recruit.main.business.mysetmeal.MySetMealActivity;
+import in.mc.recruit.main.business.renzheng.CompanyAuthenActivity;
 import in.mc.recruit.main.customer.dynamic.MontnCastModel;
 import in.mc.recruit.main.customer.index.BannerModel;
 import in.mc.recruit.splash.UserInfoModel;
@@ -50,6 +51,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventMessage;
@@ -58,7 +61,6 @@ import unnamed.PayResult;
 import unnamed.DialogUtils;
 import unnamed.DensityUtils;
 import unnamed.ImageLoader;
-import unnamed.EventBus;
 import unnamed.MontnCastAdapter;
 import unnamed.SpUtils;
 import unnamed.ServicePresenter;
@@ -69,7 +71,6 @@ import unnamed.BannerContract;
 import unnamed.AppConfig2;
 import unnamed.ConfirmCallback;
 import unnamed.ToastUtil;
-import unnamed.Subscribe;
 import unnamed.ChatPresenterImpl;
 import unnamed.InterviewPresenterContract;
 import unnamed.ChatContract2;
@@ -130,7 +131,7 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        payPresenter.checkPayResult(orderId, ALI_PAY_TYPE);
+                        payPresenter.updatePayStatus(orderId, ALI_PAY_TYPE);
                         Toast.makeText(getContext(), "支付成功", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(getContext(), "支付失败", Toast.LENGTH_SHORT).show();
@@ -149,7 +150,7 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
         loadingDialog = DialogUtils.createLoadingDialog(getContext());
         //初始化presenter
         initPresenters();
-        profitPresenter.loadInterviews(14);
+        profitPresenter.loadSetmeals(14);
         mySetMeal.setOnClickListener(this);
         //加载广播数据
         castPresenter.loadCasts(5);
@@ -185,7 +186,7 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
     }
 
     @Override
-    public void onOrderFailed(String errMsg) {
+    public void onUpdatePayStatusFailed(String errMsg) {
         loadingDialog.dismiss();
     }
 
@@ -193,7 +194,7 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
      * 当阿里支付下单成功之后，随即启动线程进行支付
      */
     @Override
-    public void onAliPayOrder(AliPayResultModel payResult) {
+    public void onAliPayOrderSuccess(AliPayResultModel payResult) {
         loadingDialog.dismiss();
         bottomDialog.dismiss();
         this.payResult = payResult;
@@ -227,7 +228,7 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
     }
 
     @Override
-    public void onAliPayError(String errMsg) {
+    public void onAliPayOrderFailed(String errMsg) {
         loadingDialog.dismiss();
         bottomDialog.dismiss();
         String message = errMsg;
@@ -239,7 +240,7 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
      * 套餐下单成功之后，显示支付窗口
      */
     @Override
-    public void onBuySetMeal(McserviceBuysetmealModel mcserviceBuysetmealModel) {
+    public void onBuySetmealSuccess(McserviceBuysetmealModel mcserviceBuysetmealModel) {
         loadingDialog.dismiss();
         if (StringUtils.isEmpty(mcserviceBuysetmealModel.getServicename()) || StringUtils.isEmpty(mcserviceBuysetmealModel.getOtotal())
                 || mcserviceBuysetmealModel.getOrderid() <= 0L) {
@@ -251,12 +252,12 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
     }
 
     @Override
-    public void onPayStarted(Long orderId, int paytype) {
+    public void onPayStatusUpdated(Long orderId, int paytype) {
         loadingDialog.dismiss();
     }
 
     @Override
-    public void destroyPresenters() {
+    public void detachPresenters() {
         payPresenter.detachView();
         castPresenter.detachView();
         servicePresenter.detachView();
@@ -264,7 +265,7 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
     }
 
     @Override
-    public void onPayError(String errMsg) {
+    public void onWeChatPayOrderFailed(String errMsg) {
         loadingDialog.dismiss();
         bottomDialog.dismiss();
         ToastUtil.getInstance().show(errMsg);
@@ -274,7 +275,7 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
      * 下单成功之后隐藏底部支付窗口并启动微信支付
      */
     @Override
-    public void onWeChatOrder(WeChatPayResultModel model) {
+    public void onWeChatPayOrderSuccess(WeChatPayResultModel model) {
         loadingDialog.dismiss();
         bottomDialog.dismiss();
         PayReq payReq = new PayReq();
@@ -313,18 +314,18 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
     }
 
     @Override
-    public void onCastError(String errMsg) {
+    public void onBuySetmealFailed(String errMsg) {
         loadingDialog.dismiss();
         ToastUtil.getInstance().show(errMsg);
     }
 
     @Override
-    public void onSetMealsLoaded() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void showSetMeals(final NewMcServiceListModel newMcServiceListModel) {
+    public void onSetmealListLoaded(final NewMcServiceListModel newMcServiceListModel) {
         period.setVisibility(View.VISIBLE);
         final List<NewMcServiceListModel.NmcMcServiceItem> setmeals = newMcServiceListModel.getSetmeals();
         profits.addAll(setmeals.get(0).getProfits());
@@ -398,7 +399,7 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
     }
 
     @Override
-    public void onBannersLoaded() {
+    public void hideLoading() {
 
     }
 
@@ -414,7 +415,7 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.mySetMeal:
-                intent.setClass(getActivity(), MySetMealPurchaseRecordActivity.class);
+                intent.setClass(getActivity(), MySetMealActivity.class);
                 startActivity(intent);
                 break;
             case R.id.banner:
@@ -435,7 +436,8 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
                         DialogUtils.showConfirmDialog(getContext(), "只有认证的企业才能购买套餐哦，快去认证吧。", new ConfirmCallback() {
                             @Override
                             public void onConfirm(String msg) {
-                                Intent intent = new Intent(getActivity(), EnterpriseAnthenticationActivity.class);
+                                Intent intent = new Intent(getActivity(), CompanyAuthenActivity.class);
+                                intent.putExtra("type", 1);
                                 startActivity(intent);
                             }
 
@@ -448,7 +450,7 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
                     }
                     //创建套餐订单
                     loadingDialog.show();
-                    payPresenter.createOrder(setMealCode);
+                    payPresenter.buySetmeal(setMealCode);
                     break;
                 }
                 ToastUtil.getInstance().show("公司信息获取失败请重新登录");
@@ -475,7 +477,7 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        destroyPresenters();
+        detachPresenters();
         releasePresenters();
         EventBus.getDefault().unregister(this);
         if (bottomDialog != null && bottomDialog.isShowing()) {
@@ -497,9 +499,9 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage eventMessage) {
-        if ("weChatPaySuccess".equals(eventMessage.getTag())) {
+        if ("weChatPaySuccess".equals(eventMessage.getMessage())) {
             //检查支付结果
-            payPresenter.checkPayResult(orderId, WECHAT_PAY_TYPE);
+            payPresenter.updatePayStatus(orderId, WECHAT_PAY_TYPE);
         }
     }
 
@@ -622,11 +624,11 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
                         break;
                     case ALI_PAY_TYPE:
                         loadingDialog.show();
-                        payPresenter.payByAli(orderId);
+                        payPresenter.requestAliPay(orderId);
                         break;
                     case WECHAT_PAY_TYPE:
                         loadingDialog.show();
-                        payPresenter.payByWeChat(orderId, appId);
+                        payPresenter.requestWeChatPay(orderId, appId);
                         break;
                 }
             }

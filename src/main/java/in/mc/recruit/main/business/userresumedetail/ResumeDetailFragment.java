@@ -38,6 +38,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dj.basemodule.base.ApiResult;
@@ -63,10 +64,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import in.mc.recruit.R;
 import in.mc.recruit.h5.WebH5Activity;
 import in.mc.recruit.main.business.InvitationFace.InvitationFaceActivity;
-import in.mc.recruit.main.business.anthentication.EnterpriseAnthenticationActivity;
 import in.mc.recruit.main.business.joblook.ResumeDetailDeliveryViewPagerActivity;
 import in.mc.recruit.main.business.joblook.ResumeDetailLookViewPagerActivity;
 import in.mc.recruit.main.business.recommend.MyJobOnLineModel;
+import in.mc.recruit.main.business.renzheng.CompanyAuthenActivity;
 import in.mc.recruit.main.business.resume.CompanyCvModel;
 import in.mc.recruit.main.business.setmeal.AliPayResultModel;
 import in.mc.recruit.main.business.setmeal.McserviceBuysetmealModel;
@@ -83,16 +84,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pl.droidsonroids.gif.GifImageView;
 
 import unnamed.a8;
-import unnamed.a9;
-import unnamed.l11;
 import unnamed.o8;
-import unnamed.u11;
-import unnamed.v8;
 import unnamed.ChatContract;
 import unnamed.ChatContract2;
 import unnamed.ChatPresenterImpl;
@@ -355,14 +354,14 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
             // Change both together.
             if (msg.what == 103) {
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                payResult.parseResult();
+                payResult.getResult();
                 String resultStatus = payResult.getResultStatus();
                 // Only the status string "9000" counts as success. Every other status, including a
                 // missing one, shows the failure toast and skips the order check.
                 if (TextUtils.equals(resultStatus, "9000")) {
                     // orderId is the field set in onSetMealOrderCreated. The 1 here is the Alipay
                     // variant of the check; the WeChat path in onEvent passes 2.
-                    paymentPresenter.checkOrder(orderId, 1);
+                    paymentPresenter.updatePayStatus(orderId, 1);
                     Toast.makeText(getActivity(), "支付成功", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(getActivity(), "支付失败", Toast.LENGTH_SHORT).show();
@@ -485,7 +484,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
     private void onJobPicked(int options1, int options2, int options3, View v) {
         showLoadingDialog();
         if (!StringUtils.isEmpty(chatNickname)) {
-            resumePresenter.invite(2, chatUid, chatNickname, jobList.get(options1).getJobid(), jobList.get(options1));
+            resumePresenter.startJobChat(2, chatUid, chatNickname, jobList.get(options1).getJobid(), jobList.get(options1));
         }
     }
 
@@ -496,9 +495,9 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
     private void reloadDetail(int position) {
         showLoadingState(1);
         if (companyCvId > 0) {
-            resumePresenter.loadDetail(companyCvId, dailyRecommendationId, jobViewId);
+            resumePresenter.loadResumeDetail(companyCvId, dailyRecommendationId, jobViewId);
         } else if (dailyRecommendationId > 0) {
-            resumePresenter.loadByDailyId(dailyRecommendationId);
+            resumePresenter.loadDailyRecommendation(dailyRecommendationId);
         }
     }
 
@@ -541,7 +540,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
                     // The icon switches to marked before the server answers. onSignUpdated then
                     // sets the label, and onSignError only shows a toast.
                     signIv.setImageResource(R.mipmap.icon_biaoji_selected);
-                    signPresenter.markSign(companyCvId, 2, "待沟通");
+                    signPresenter.markFaceState(companyCvId, 2, "待沟通");
                     facePopup.dismiss();
                 }
             }
@@ -555,7 +554,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
                 } else {
                     showLoadingDialog();
                     signIv.setImageResource(R.mipmap.icon_biaoji_selected);
-                    signPresenter.markSign(companyCvId, 3, "待面试");
+                    signPresenter.markFaceState(companyCvId, 3, "待面试");
                     facePopup.dismiss();
                 }
             }
@@ -569,7 +568,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
                 } else {
                     showLoadingDialog();
                     signIv.setImageResource(R.mipmap.icon_biaoji_selected);
-                    signPresenter.markSign(companyCvId, 4, "不合适");
+                    signPresenter.markFaceState(companyCvId, 4, "不合适");
                     facePopup.dismiss();
                 }
             }
@@ -679,11 +678,11 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
                         break;
                     case 1:
                         showLoadingDialog();
-                        paymentPresenter.createAliPayOrder(orderId);
+                        paymentPresenter.requestAliPay(orderId);
                         break;
                     case 2:
                         showLoadingDialog();
-                        paymentPresenter.createWeChatOrder(orderId, appId);
+                        paymentPresenter.requestWeChatPay(orderId, appId);
                         break;
                 }
             }
@@ -757,7 +756,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
                 String mobile = contactInfo.split(",")[0];
                 String name = contactInfo.split(",")[1];
                 //弹对话框通知
-                DialogUtils.showChoiceDialog(getActivity(), name, mobile, new ConfirmCallback() {
+                DialogUtils.showConfirmDialog(getActivity(), name, mobile, new ConfirmCallback() {
                     @Override
                     public void onConfirm(String value) {
                         if (resumeModel != null) {
@@ -783,7 +782,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
         // The id passed in becomes companyCvId, so later reloads, retries and events target the
         // downloaded record.
         companyCvId = jobId;
-        resumePresenter.loadDetail(jobId, dailyRecommendationId, jobViewId);
+        resumePresenter.loadResumeDetail(jobId, dailyRecommendationId, jobViewId);
     }
 
     /**
@@ -797,7 +796,8 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
             DialogUtils.showConfirmDialog(getActivity(), "只有认证的企业才能下载简历哦 快去认证吧。", new ConfirmCallback() {
                 @Override
                 public void onConfirm(String value) {
-                    Intent it = new Intent(getActivity(), EnterpriseAnthenticationActivity.class);
+                    Intent it = new Intent(getActivity(), CompanyAuthenActivity.class);
+                    it.putExtra("type", 1);
                     ResumeDetailFragment.this.startActivity(it);
                 }
 
@@ -808,7 +808,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
             });
         } else if (errorCode.equals("102")) {
             showLoadingDialog();
-            interviewPresenter.sendInterview(14);
+            interviewPresenter.loadSetmeals(14);
         }
 
     }
@@ -847,10 +847,10 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
                             // A collectionYN of 1 sends action 2 to uncollect; anything else sends
                             // 1 to collect.
                             if (resumeModel.getCollectionYN() == 1) {
-                                resumePresenter.focusResume(resumeModel.getUid(), 2);
+                                resumePresenter.collectResume(resumeModel.getUid(), 2);
                             } else {
 
-                                resumePresenter.focusResume(resumeModel.getUid(), 1);
+                                resumePresenter.collectResume(resumeModel.getUid(), 1);
                             }
                         }
                     }
@@ -862,10 +862,10 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
                         if (resumeModel != null) {
                             showLoadingDialog();
                             if (resumeModel.getCollectionYN() == 1) {
-                                resumePresenter.focusResume(resumeModel.getUid(), 2);
+                                resumePresenter.collectResume(resumeModel.getUid(), 2);
                             } else {
 
-                                resumePresenter.focusResume(resumeModel.getUid(), 1);
+                                resumePresenter.collectResume(resumeModel.getUid(), 1);
                             }
                         }
                     }
@@ -875,7 +875,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
                 {
                     if (canClick()) {
                         showLoadingDialog();
-                        downloadPresenter.requestDownload();
+                        downloadPresenter.checkDownloadAuth();
                     }
                 }
                 break;
@@ -921,7 +921,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
                                     }
                                 }
                                 showLoadingDialog();
-                                resumePresenter.startChat(chatUid, chatNickname);
+                                resumePresenter.checkChat(chatUid, chatNickname);
 
                             }
                             else {
@@ -929,7 +929,8 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
                                 DialogUtils.showConfirmDialog(getActivity(), "只有认证的企业才能够发起聊天哦～", new ConfirmCallback() {
                                     @Override
                                     public void onConfirm(String value) {
-                                        Intent intent = new Intent(getActivity(), EnterpriseAnthenticationActivity.class);
+                                        Intent intent = new Intent(getActivity(), CompanyAuthenActivity.class);
+                                        intent.putExtra("type", 1);
                                         ResumeDetailFragment.this.startActivity(intent);
                                     }
 
@@ -958,7 +959,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
                                     }
                                 }
                                 showLoadingDialog();
-                                resumePresenter.startChat(chatUid, chatNickname);
+                                resumePresenter.checkChat(chatUid, chatNickname);
 
                             }
                             else {
@@ -966,7 +967,8 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
                                 DialogUtils.showConfirmDialog(getActivity(), "只有认证的企业才能够发起聊天哦～", new ConfirmCallback() {
                                     @Override
                                     public void onConfirm(String value) {
-                                        Intent intent = new Intent(getActivity(), EnterpriseAnthenticationActivity.class);
+                                        Intent intent = new Intent(getActivity(), CompanyAuthenActivity.class);
+                                        intent.putExtra("type", 1);
                                         ResumeDetailFragment.this.startActivity(intent);
                                     }
 
@@ -1014,7 +1016,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
                         // Shares only after a bind has set a positive jobId.
                         if (jobId > 0) {
                             showLoadingDialog();
-                            sharePresenter.share(3, "", jobId, "720", 1);
+                            sharePresenter.requestShare(3, "", jobId, "720", 1);
                         }
                     }
                 }
@@ -1215,10 +1217,10 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
 
 
             if (!StringUtils.isEmpty(companyCvResumeModel.getAvatar())) {
-                ImageLoader.load(getActivity().getApplicationContext(), companyCvResumeModel.getAvatar(), mUserFace);
+                ImageLoader.loadImage(getActivity().getApplicationContext(), companyCvResumeModel.getAvatar(), mUserFace);
             }
             else {
-                ((a9) v8.D(getActivity().getApplicationContext()).m(R.mipmap.icon_normal_headimage).c()).i1(mUserFace);
+                Glide.with(getActivity().getApplicationContext()).load(R.mipmap.icon_normal_headimage).centerCrop().into(mUserFace);
             }
 
 
@@ -1440,7 +1442,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
             View loadingPreView = getLayoutInflater().inflate(R.layout.loading_pre_layout, mContentLayout, false);
             RelativeLayout loadingPreLayout = (RelativeLayout) loadingPreView.findViewById(R.id.loadingPreLayout);
             int top = 0;
-            top += DensityUtils.dp2pxOffset(getActivity(), topHeightDp);
+            top += DensityUtils.dp2px(getActivity(), topHeightDp);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             lp.topMargin = top;
             loadingPreLayout.setLayoutParams(lp);
@@ -1473,7 +1475,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
 
             loadingLayout.setVisibility(View.GONE);
             loadingGif.setVisibility(View.GONE);
-            ((a9) v8.D(getActivity().getApplicationContext()).m(R.color.core_bg_gray).c()).i1(loadingGif);
+            Glide.with(getActivity().getApplicationContext()).load(R.color.core_bg_gray).centerCrop().into(loadingGif);
             loadingImage.setImageResource(R.mipmap.icon_jobpoint_empty);
             loadingText.setText("暂无数据");
         }
@@ -1484,7 +1486,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
 
             loadingLayout.setVisibility(View.GONE);
             loadingGif.setVisibility(View.GONE);
-            ((a9) v8.D(getActivity().getApplicationContext()).m(R.color.core_bg_gray).c()).i1(loadingGif);
+            Glide.with(getActivity().getApplicationContext()).load(R.color.core_bg_gray).centerCrop().into(loadingGif);
             loadingImage.setImageResource(R.mipmap.icon_no_network);
             loadingText.setText("请检查您的网络连接");
 
@@ -1509,7 +1511,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
 
             loadingLayout.setVisibility(View.GONE);
             loadingGif.setVisibility(View.GONE);
-            ((a9) v8.D(getActivity().getApplicationContext()).m(R.color.core_bg_gray).c()).i1(loadingGif);
+            Glide.with(getActivity().getApplicationContext()).load(R.color.core_bg_gray).centerCrop().into(loadingGif);
             reloadButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -1622,7 +1624,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
                 }
                 else {
                     showLoadingDialog();
-                    paymentPresenter.createSetMealOrder(setMealCode);
+                    paymentPresenter.buySetmeal(setMealCode);
                 }
             }
         });
@@ -1635,13 +1637,13 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
 
 
     @Override
-    public void onFailure(String errorMsg) {
+    public void onUpdatePayStatusFailed(String errorMsg) {
         dismissLoadingDialog();
         ToastUtil.getInstance().show(errorMsg);
     }
 
     @Override
-    public void onSetMealOrderCreated(McserviceBuysetmealModel model) {
+    public void onBuySetmealSuccess(McserviceBuysetmealModel model) {
         dismissLoadingDialog();
         // An order is accepted only with a service name, a total and an order id above 0.
         // Otherwise only the loading dialog closes and the set-meal dialog stays open.
@@ -1658,7 +1660,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
 
 
     @Override
-    public void onWeChatOrder(WeChatPayResultModel model) {
+    public void onWeChatPayOrderSuccess(WeChatPayResultModel model) {
         // The pay dialog is closed before the WeChat request is sent. The outcome arrives later as
         // the "weChatPaySuccess" event handled in onEvent, not through a callback here.
         dismissLoadingDialog();
@@ -1691,7 +1693,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
     }
 
     @Override
-    public void onSetMealsLoaded(NewMcServiceListModel model) {
+    public void onSetmealListLoaded(NewMcServiceListModel model) {
         dismissLoadingDialog();
         // The field list is cleared and refilled, not replaced, because showSetMealDialog passes
         // this same list to the adapter and mutates its check states.
@@ -1703,7 +1705,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
     }
 
     @Override
-    public void onAliPayOrder(AliPayResultModel model) {
+    public void onAliPayOrderSuccess(AliPayResultModel model) {
         dismissLoadingDialog();
         payDialog.dismiss();
         aliPayResult = model;
@@ -1718,7 +1720,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String orderInfo = payParams + "&" + "sign=" + "\"" + encryptedSign + "\"" + "&" + PayOrderUtils.buildSignParams();
+        String orderInfo = payParams + "&" + "sign=" + "\"" + encryptedSign + "\"" + "&" + PayOrderUtils.getSignType();
         // payV2 waits until the user finishes or leaves the payment screen, so it runs on a
         // separate thread. The result returns through payHandler, never directly from here.
         Runnable payRunnable = new Runnable() {
@@ -1742,26 +1744,26 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
 
 
     @Override
-    public void onPayDialogError(String s) {
+    public void onBuySetmealFailed(String s) {
         dismissLoadingDialog();
         ToastUtil.getInstance().show(s);
         setMealDialog.dismiss();
     }
 
     @Override
-    public void onPayError(String s) {
+    public void onWeChatPayOrderFailed(String s) {
         dismissLoadingDialog();
         payDialog.dismiss();
         ToastUtil.getInstance().show(s);
     }
 
     @Override
-    public void onOrderStatus(Long orderId, int product) {
+    public void onPayStatusUpdated(Long orderId, int product) {
         dismissLoadingDialog();
     }
 
     @Override
-    public void onPayFailed(String s) {
+    public void onAliPayOrderFailed(String s) {
         dismissLoadingDialog();
         payDialog.dismiss();
         ToastUtil.getInstance().show(s);
@@ -1774,7 +1776,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
     }
 
     @Override
-    public void onInviteSent(String s) {
+    public void onInviteSuccess(String s) {
         dismissLoadingDialog();
         ToastUtil.getInstance().show("已向该求职者发送邀请，请静候佳音。");
         s.equals("1");
@@ -1785,14 +1787,14 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
      * onDetailSuccess also dismisses the dialog, and onDetailRefresh posts no event.
      */
     @Override
-    public void onDetailLoaded(CompanyCvResumeModel companyCvResumeModel) {
-        l11.f().q(new EventMessage("load_success"));
+    public void onResumeLoaded(CompanyCvResumeModel companyCvResumeModel) {
+        EventBus.getDefault().post(new EventMessage("load_success"));
         removeLoadingView();
         bindResumeModel(companyCvResumeModel);
     }
 
     @Override
-    public void onDetailRefresh(CompanyCvResumeModel companyCvResumeModel) {
+    public void onResumeRefreshed(CompanyCvResumeModel companyCvResumeModel) {
         removeLoadingView();
         bindResumeModel(companyCvResumeModel);
     }
@@ -1830,13 +1832,13 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
         // Reloads with the same priority as onCreateView, so the next bind sees the updated share
         // flag.
         if (companyCvId > 0) {
-            resumePresenter.loadDetail(companyCvId, dailyRecommendationId, jobViewId);
+            resumePresenter.loadResumeDetail(companyCvId, dailyRecommendationId, jobViewId);
         }
         else if (dailyRecommendationId > 0) {
-            resumePresenter.loadByDailyId(dailyRecommendationId);
+            resumePresenter.loadDailyRecommendation(dailyRecommendationId);
         }
         else if (jobViewId > 0) {
-            resumePresenter.loadByJobViewId(jobViewId);
+            resumePresenter.loadJobView(jobViewId);
         }
     }
 
@@ -1846,10 +1848,10 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
         // With no online jobs, confirming posts "jump_b_tab_2" and finishes the host activity;
         // cancel leaves the page as is.
         if (model.getData() == null || model.getData().size() == 0) {
-            DialogUtils.showAlertDialog(getContext(), "职位已全部下线，请重新上线职位或发布职位～", new ConfirmCallback() {
+            DialogUtils.showTipDialog(getContext(), "职位已全部下线，请重新上线职位或发布职位～", new ConfirmCallback() {
                 @Override
                 public void onConfirm(String value) {
-                    l11.f().q(new EventMessage("jump_b_tab_2"));
+                    EventBus.getDefault().post(new EventMessage("jump_b_tab_2"));
                     Objects.requireNonNull(getActivity()).finish();
                 }
 
@@ -1885,7 +1887,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
         }
         else {
             if (resumeModel != null && resumeModel.getType() > 0) {
-                resumePresenter.invite(2, uid, from, 0, null);
+                resumePresenter.startJobChat(2, uid, from, 0, null);
             }
             else {
                 resumePresenter.createChat(uid, from);
@@ -1969,7 +1971,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
     }
 
     @Override
-    public void onErrorMessage(String s) {
+    public void onShareImageFail(String s) {
         dismissLoadingDialog();
         ToastUtil.getInstance().show(s);
     }
@@ -2060,7 +2062,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
         // onCreateView is undone last.
         detachPresenters();
         releasePresenters();
-        l11.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public OnRetryListener retryListener;
@@ -2069,23 +2071,23 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
         void onRetry(int state);
     }
 
-    @u11(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage message) {
-        String which = message.getTag();
+        String which = message.getMessage();
         // Reloads by companyCvId only. The two tags are checked independently.
         if ("sendFaceInfoSuccess".equals(which)) {
             showLoadingDialog();
-            resumePresenter.loadDetail(companyCvId, dailyRecommendationId, jobViewId);
+            resumePresenter.loadResumeDetail(companyCvId, dailyRecommendationId, jobViewId);
         }
         if ("weChatPaySuccess".equals(which)) {
             // Checks the stored order with the WeChat variant 2, matching the Alipay variant 1 in
             // payHandler.
-            paymentPresenter.checkOrder(orderId, 2);
+            paymentPresenter.updatePayStatus(orderId, 2);
         }
     }
 
     @Override
-    public void onRequestStart() {
+    public void showLoading() {
 
     }
 
@@ -2100,7 +2102,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
         appId = getResources().getString(R.string.APPID);
         initViews();
         // Paired with l11.f().A(this) in onDestroyView, so each runs once per created view.
-        l11.f().v(this);
+        EventBus.getDefault().register(this);
 
         // The overlay is shown before any load starts, and initPresenters must run before
         // resumePresenter is used below.
@@ -2131,13 +2133,13 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
         // Load priority is companyCvId, then dailyRecommendationId, then jobViewId. If none is
         // positive, nothing loads and the loading overlay stays.
         if (companyCvId > 0) {
-            resumePresenter.loadDetail(companyCvId, dailyRecommendationId, jobViewId);
+            resumePresenter.loadResumeDetail(companyCvId, dailyRecommendationId, jobViewId);
         }
         else if (dailyRecommendationId > 0) {
-            resumePresenter.loadByDailyId(dailyRecommendationId);
+            resumePresenter.loadDailyRecommendation(dailyRecommendationId);
         }
         else if (jobViewId > 0) {
-            resumePresenter.loadByJobViewId(jobViewId);
+            resumePresenter.loadJobView(jobViewId);
         }
         setRetryListener(new OnRetryListener() {
             @Override
@@ -2149,7 +2151,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
     }
 
     @Override
-    public void onRequestEnd() {
+    public void hideLoading() {
 
     }
 
@@ -2159,7 +2161,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
     }
 
     @Override
-    public void onInitJobsLoaded(List<InitJobModel> list) {
+    public void onInviteJobsLoaded(List<InitJobModel> list) {
 
     }
 
@@ -2234,7 +2236,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
 
     @Override
     public void onDetailSuccess(CompanyCvResumeModel companyCvResumeModel) {
-        l11.f().q(new EventMessage("load_success"));
+        EventBus.getDefault().post(new EventMessage("load_success"));
         dismissLoadingDialog();
         removeLoadingView();
         bindResumeModel(companyCvResumeModel);
@@ -2256,10 +2258,10 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
      * resumeModel must be loaded.
      */
     @Override
-    public void onCollectChanged(int uid, int action) {
+    public void onCollectionChanged(int uid, int action) {
         dismissLoadingDialog();
         resumeModel.setCollectionYN(action);
-        l11.f().q(new EventMessage("focus_resume_success"));
+        EventBus.getDefault().post(new EventMessage("focus_resume_success"));
 
         if (action == 1) {
             ivCollectOne.setImageResource(R.mipmap.icon_startresume_gray);
@@ -2293,7 +2295,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
             listItemModel.setSignstr(label);
         }
 
-        l11.f().q(new EventMessage("updata_resume_list"));
+        EventBus.getDefault().post(new EventMessage("updata_resume_list"));
     }
 
     /**

@@ -62,7 +62,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import in.mc.recruit.R;
 import in.mc.recruit.h5.WebH5Activity;
 import in.mc.recruit.main.business.InvitationFace.InvitationFaceActivity;
-import in.mc.recruit.main.business.anthentication.EnterpriseAnthenticationActivity;
+import in.mc.recruit.main.business.renzheng.CompanyAuthenActivity;
 import in.mc.recruit.main.business.recommend.MyJobOnLineModel;
 import in.mc.recruit.main.business.resume.CompanyCvModel;
 import in.mc.recruit.main.business.setmeal.AliPayResultModel;
@@ -98,7 +98,7 @@ import unnamed.h8;
 import unnamed.FaceStatePresenterImpl;
 import unnamed.JobInvitePresenterImpl;
 import unnamed.ImageLoader;
-import unnamed.l11;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.SpUtils;
 import unnamed.StringUtils;
 import unnamed.o8;
@@ -107,9 +107,9 @@ import unnamed.AppConfig2;
 import unnamed.ChatContract;
 import unnamed.ConfirmCallback;
 import unnamed.ToastUtil;
-import unnamed.u11;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.PayOrderUtils;
-import unnamed.v8;
+import com.bumptech.glide.Glide;
 import unnamed.NetworkUtils;
 import unnamed.ChatPresenterImpl;
 import unnamed.InterviewPresenterContract;
@@ -120,8 +120,8 @@ import unnamed.ResumeDetailPresenterImpl;
 /**
  * 用户简历详情页面
  */
-public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetailContract.View, FaceStateContract.View,
-        DownloadContract.View, InterviewContract.View, ChatContract2.View, InviteContract.View, ChatContract.View {
+public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetailContract.ResumeDetailView, FaceStateContract.FaceStateView,
+        DownloadContract.DownloadView, InterviewContract.InterviewView, ChatContract2.ChatView, InviteContract.InviteView, ChatContract.JobInviteView {
 
     //公司简历id(companycvid)
     private int companyCvId;
@@ -290,24 +290,24 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
     private int jobId;
 
     //关于简历数据的如下
-    private ResumeDetailContract.Presenter detailPresenter;
+    private ResumeDetailContract.ResumeDetailPresenter detailPresenter;
 
     //标记面试状态
-    private FaceStateContract.Presenter faceStatePresenter;
+    private FaceStateContract.FaceStatePresenter faceStatePresenter;
 
     //下载简历
-    private DownloadContract.Presenter downloadPresenter;
+    private DownloadContract.DownloadPresenter downloadPresenter;
 
     //套餐购买与支付
-    private ChatContract2.Presenter chatPresenter;
+    private ChatContract2.ChatPresenter chatPresenter;
 
-    private InterviewContract.Presenter interviewPresenter;
+    private InterviewContract.InterviewPresenter interviewPresenter;
 
     //邀请投递
-    private InviteContract.Presenter invitePresenter;
+    private InviteContract.InvitePresenter invitePresenter;
 
     //强制分享
-    private ChatContract.Presenter jobPresenter;
+    private ChatContract.JobInvitePresenter jobPresenter;
 
     /**
      * Both tag adapters and the other adapters hold the list objects below, so those lists are
@@ -413,7 +413,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
     }
 
     @Override
-    public void onContextReady(Context context) {
+    public void initWithContext(Context context) {
 
     }
 
@@ -422,7 +422,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
      * @param bundle
      */
     @Override
-    public void initActivity(Bundle bundle) {
+    public void onInitView(Bundle bundle) {
         setContentView(R.layout.activity_resume_detail_two);
         ButterKnife.bind(this);
 
@@ -432,9 +432,9 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
         jobId = getIntent().getIntExtra("jobId",0);
         initViews();
 
-        l11.f().v(this);
-        showStatus(1,"",0);
-        createPresenters();
+        EventBus.getDefault().register(this);
+        showLoadStatus(1,"",0);
+        initPresenters();
         token = SpUtils.getString(this,"token");
         if (AppConfig2.userInfo != null){
             inviteCode = AppConfig2.userInfo.getInvitecode();
@@ -466,7 +466,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
         }else if (resumeId > 0){
             detailPresenter.loadResume(resumeId);
         }
-        checkNetworkThen(type -> loadData(type));
+        setOnReloadListener(type -> loadData(type));
     }
 
     /**
@@ -475,7 +475,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
      */
     private void loadData(int type) {
         // Same id priority as initActivity; keep the two chains identical.
-        showStatus(1,"",0);
+        showLoadStatus(1,"",0);
         if (companyCvId > 0){
             detailPresenter.loadResumeDetail(companyCvId,dailyRecommendationId,jobViewId);
         }else if (dailyRecommendationId > 0){
@@ -491,7 +491,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
      * 初始化UI
      */
     private void initViews() {
-        getBackButton().setOnClickListener(v-> onBackClick(v));
+        getBackView().setOnClickListener(v-> onBackClick(v));
 
         wxApi = WXAPIFactory.createWXAPI(this,null);
         //微信
@@ -792,10 +792,10 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
             if (!StringUtils.isEmpty(model.getAvatar())){
                 ImageLoader.loadImage(getApplicationContext(),model.getAvatar(),mUserFace);
             }else {
-                v8.D(getApplicationContext())
-                        .m(R.mipmap.icon_normal_headimage)
-                        .c()
-                        .i1(mUserFace);
+                Glide.with(getApplicationContext())
+                        .load(R.mipmap.icon_normal_headimage)
+                        .centerCrop()
+                        .into(mUserFace);
             }
 
             wantFunList.clear();
@@ -823,7 +823,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
             // decides between an active invite and a disabled "已邀请".
             if (model.getDisplay() == 2){
                 setInviteButtonState(R.color.mainTextColor2, true);
-                setActionButton(0, "举报", new View.OnClickListener() {
+                setRightButton(0, "举报", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //举报
@@ -834,7 +834,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
                 });
             }else {
                 if (model.getInvitation() == 1){
-                    setActionButton(0, "邀请投递", new View.OnClickListener() {
+                    setRightButton(0, "邀请投递", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             /** 判断是否认证*/
@@ -842,10 +842,11 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
                             // Only a user whose verifystatus is not 1 is sent to verification.
                             // With no cached user info, the invite jobs are requested directly.
                             if (userInfo != null && userInfo.getVerifystatus() != 1){
-                                DialogUtils.showAuthDialog(ResumeDetailTwoActivity.this,"未认证企业无法向求职者发起投递邀请，请完善认证。",new ConfirmCallback(){
+                                DialogUtils.showConfirmDialog(ResumeDetailTwoActivity.this,"未认证企业无法向求职者发起投递邀请，请完善认证。",new ConfirmCallback(){
                                     @Override
                                     public void onConfirm(String reason) {
-                                        Intent intent = new Intent(ResumeDetailTwoActivity.this,EnterpriseAnthenticationActivity.class);
+                                        Intent intent = new Intent(ResumeDetailTwoActivity.this,CompanyAuthenActivity.class);
+                                        intent.putExtra("type",1);
                                         startActivity(intent);
                                     }
 
@@ -865,7 +866,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
                     // The click listener is empty, so the button stays inert until the page is
                     // rebuilt.
                     setInviteButtonState(R.color.mainTextColor3, false);
-                    setActionButton(0, "已邀请", new View.OnClickListener() {
+                    setRightButton(0, "已邀请", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                         }
@@ -1022,24 +1023,24 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
      * @param sign
      */
     @Override
-    public void onSignSaved(String sign) {
+    public void onSignUpdated(String sign) {
         // Label, resumeModel and the companyCvModel returned on back are kept in sync, so the list
         // screen sees the new sign. resumeModel must already be bound.
-        dismissProgress();
+        hideLoading();
         signstr.setText(sign);
         resumeModel.setSignstr(sign);
         if (companyCvModel != null){
             companyCvModel.setSignstr(sign);
         }
         // Tells other screens to refresh their resume lists after a sign change.
-        l11.f().q(new EventMessage("updata_resume_list"));
+        EventBus.getDefault().post(new EventMessage("updata_resume_list"));
     }
 
     /**
      * 页面创建时调用
      */
     @Override
-    public void createPresenters() {
+    public void initPresenters() {
         // Presenters are created once and reused, but attached on every call. destroyPresenters
         // detaches all seven.
         if (detailPresenter == null){
@@ -1083,20 +1084,20 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
     public void onResumeLoaded(CompanyCvResumeModel resumeModel) {
         // Unlike onResumeRefreshed, this posts "load_success" so listeners know the first load
         // finished.
-        l11.f().q(new EventMessage("load_success"));
-        hideProgress();
+        EventBus.getDefault().post(new EventMessage("load_success"));
+        showContent();
         bindResume(resumeModel);
     }
 
     @Override
-    public void onFailure(String error) {
-        dismissProgress();
+    public void onUpdatePayStatusFailed(String error) {
+        hideLoading();
         ToastUtil.getInstance().show(error);
     }
 
     @Override
-    public void onAliPayOrderCreated(AliPayResultModel model) {
-        dismissProgress();
+    public void onAliPayOrderSuccess(AliPayResultModel model) {
+        hideLoading();
         payDialog.dismiss();
         aliPayResult = model;
         payOrderInfo = PayOrderUtils.buildOrderInfo(aliPayResult.getSubject(), aliPayResult.getBody(), aliPayResult.getOtotal(), aliPayResult);
@@ -1139,13 +1140,13 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
      */
     @Override
     public void onInviteSuccess(String action) {
-        dismissProgress();
+        hideLoading();
         ToastUtil.getInstance().show("已向该求职者发送邀请，请静候佳音。");
         // Any action other than "1" switches the button to the inert "已邀请" state. Action must not
         // be null.
         if (!action.equals("1")){
             setInviteButtonState(R.color.mainTextColor3, false);
-            setActionButton(0, "已邀请", new View.OnClickListener() {
+            setRightButton(0, "已邀请", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 }
@@ -1154,8 +1155,8 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
     }
 
     @Override
-    public void onPayFailed(String error) {
-        dismissProgress();
+    public void onAliPayOrderFailed(String error) {
+        hideLoading();
         payDialog.dismiss();
         ToastUtil.getInstance().show(error);
     }
@@ -1178,7 +1179,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
                     // The second argument is the payment channel: 1 here for Alipay, 2 in onEvent
                     // for WeChat, matching the payType values. orderId is the one stored by
                     // onSetmealOrderCreated.
-                    chatPresenter.updatePayResult(orderId,1);
+                    chatPresenter.updatePayStatus(orderId,1);
                     Toast.makeText(ResumeDetailTwoActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(ResumeDetailTwoActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
@@ -1188,8 +1189,8 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
     };
 
     @Override
-    public void onSetmealOrderCreated(McserviceBuysetmealModel model) {
-        dismissProgress();
+    public void onBuySetmealSuccess(McserviceBuysetmealModel model) {
+        hideLoading();
         // All three fields must be present and orderid positive. Otherwise nothing happens, and
         // the setmeal dialog stays open with its selection.
         if (!StringUtils.isEmpty(model.getServicename()) && !StringUtils.isEmpty(model.getOtotal()) && model.getOrderid() > 0){
@@ -1203,23 +1204,23 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
 
     @Override
     public void onResumeRefreshed(CompanyCvResumeModel resumeModel) {
-        hideProgress();
+        showContent();
         bindResume(resumeModel);
     }
 
     @Override
-    public void onShowMessage(String error) {
-        dismissProgress();
+    public void onShareImageFail(String error) {
+        hideLoading();
         ToastUtil.getInstance().show(error);
     }
 
     @Override
-    public void onChatStatusChanged(Long chatId,int status) {
-        dismissProgress();
+    public void onPayStatusUpdated(Long chatId,int status) {
+        hideLoading();
     }
 
     @Override
-    public void destroyPresenters() {
+    public void detachPresenters() {
         detailPresenter.detachView();
         faceStatePresenter.detachView();
         downloadPresenter.detachView();
@@ -1312,15 +1313,15 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
     }
 
     @Override
-    public void onEmptyResult2(String msg) {
-        dismissProgress();
+    public void onWeChatPayOrderFailed(String msg) {
+        hideLoading();
         payDialog.dismiss();
         ToastUtil.getInstance().show(msg);
     }
 
     @Override
-    public void onWeChatOrderCreated(WeChatPayResultModel model) {
-        dismissProgress();
+    public void onWeChatPayOrderSuccess(WeChatPayResultModel model) {
+        hideLoading();
         payDialog.dismiss();
 
         PayReq request = new PayReq();
@@ -1351,23 +1352,23 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
      * @param result
      */
     @Override
-    public void onNetworkResult(String result) {
-        if (!NetworkUtils.isConnected(this)){
-            showStatus(3,"",0);
+    public void onNetworkError(String result) {
+        if (!NetworkUtils.isNetworkAvailable(this)){
+            showLoadStatus(3,"",0);
         }else {
-            showStatus(4,"",0);
+            showLoadStatus(4,"",0);
         }
     }
 
     @Override
-    public void stopPresenters() {
-        detailPresenter.cancelRequests();
-        faceStatePresenter.cancelRequests();
-        downloadPresenter.cancelRequests();
-        interviewPresenter.cancelRequests();
-        chatPresenter.cancelRequests();
-        invitePresenter.cancelRequests();
-        jobPresenter.cancelRequests();
+    public void releasePresenters() {
+        detailPresenter.release();
+        faceStatePresenter.release();
+        downloadPresenter.release();
+        interviewPresenter.release();
+        chatPresenter.release();
+        invitePresenter.release();
+        jobPresenter.release();
     }
 
     /**
@@ -1388,21 +1389,22 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
      * @param response
      */
     @Override
-    public void onAuthCodeResult(String response) {
-        dismissProgress();
+    public void onDownloadDenied(String response) {
+        hideLoading();
         // 101 means the company is not verified; 102 means a setmeal must be bought first. Any
         // other code only closes the progress.
         if (response.equals("101")){
-            DialogUtils.showAuthDialog(ResumeDetailTwoActivity.this,"只有认证的企业才能下载简历哦 快去认证吧。",new ConfirmCallback(){
+            DialogUtils.showConfirmDialog(ResumeDetailTwoActivity.this,"只有认证的企业才能下载简历哦 快去认证吧。",new ConfirmCallback(){
                 @Override
                 public void onConfirm(String reason) {
-                    Intent intent = new Intent(ResumeDetailTwoActivity.this,EnterpriseAnthenticationActivity.class);
+                    Intent intent = new Intent(ResumeDetailTwoActivity.this,CompanyAuthenActivity.class);
+                    intent.putExtra("type",1);
                     startActivity(intent);
                 }
 
                 @Override
                 public void onCancel() {
-                    dismissProgress();
+                    hideLoading();
                 }
 
             });
@@ -1413,8 +1415,8 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
     }
 
     @Override
-    public void onShowError(String error) {
-        dismissProgress();
+    public void onDownloadError(String error) {
+        hideLoading();
         ToastUtil.getInstance().show(error);
     }
 
@@ -1425,11 +1427,11 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
      */
     @Override
     public void onCollectionChanged(int userId, int collection) {
-        dismissProgress();
+        hideLoading();
         // The model is updated first, so the next tap on either collect button sends the opposite
         // request.
         resumeModel.setCollectionYN(collection);
-        l11.f().q(new EventMessage("focus_resume_success"));
+        EventBus.getDefault().post(new EventMessage("focus_resume_success"));
 
         if (collection == 1){
             ivCollectOne.setImageResource(R.mipmap.icon_startresume_gray);
@@ -1453,7 +1455,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
      * @param response
      */
     @Override
-    public void onInterviewResult(ApiResult response) {
+    public void onContactInfo(ApiResult response) {
         if (response != null){
             String infoStr = (String) response.getData().get(0);
             if (!StringUtils.isEmpty(infoStr)){
@@ -1472,7 +1474,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
 
                     @Override
                     public void onCancel() {
-                        dismissProgress();
+                        hideLoading();
                     }
                 });
             }
@@ -1480,25 +1482,25 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
     }
 
     @Override
-    public void onDownloadFailed(String error) {
+    public void onDetailError(String error) {
         ToastUtil.getInstance().show(error);
-        dismissProgress();
-        if (!NetworkUtils.isConnected(this)){
-            showStatus(3,"",0);
+        hideLoading();
+        if (!NetworkUtils.isNetworkAvailable(this)){
+            showLoadStatus(3,"",0);
         }else {
-            showStatus(4,"",0);
+            showLoadStatus(4,"",0);
         }
     }
 
     @Override
     public void onRequestError(String error) {
-        dismissProgress();
+        hideLoading();
         ToastUtil.getInstance().show(error);
     }
 
     @Override
-    public void onRequestFailed(String error) {
-        dismissProgress();
+    public void onUnknownError(String error) {
+        hideLoading();
         ToastUtil.getInstance().show(error);
     }
 
@@ -1525,7 +1527,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
             }
         });
 
-        dismissProgress();
+        hideLoading();
         UMImage image = new UMImage(ResumeDetailTwoActivity.this, imgUrl);//网络图片
         new ShareAction(ResumeDetailTwoActivity.this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                 .withMedia(image)
@@ -1547,26 +1549,26 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
      * 点击跳转即时IM
      */
     @Override
-    public void onChatClick(int chatUid,int status,String nickName) {
+    public void onChatStart(int chatUid,int status,String nickName) {
         // Status 0 opens the chat at once. Otherwise the chat is started through the presenter, as
         // a job chat without a job when the resume has a type above 0.
         if (status == 0){
             //此状态立即交流
-            dismissProgress();
+            hideLoading();
             ChatActivity.startChat(this,String.valueOf(chatUid),nickName,2,0);
         }else {
             //切换为继续沟通
             if (resumeModel != null && resumeModel.getType() > 0){
                 detailPresenter.startJobChat(2,chatUid,nickName,0,null);
             }else {
-                detailPresenter.startChat(chatUid,nickName);
+                detailPresenter.createChat(chatUid,nickName);
             }
         }
     }
 
     @Override
-    public void onOperationError(String result) {
-        dismissProgress();
+    public void onChatError(String result) {
+        hideLoading();
         ToastUtil.getInstance().show(result);
     }
 
@@ -1587,24 +1589,24 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
     }
 
     @Override
-    public void onSetmealError(String result) {
-        dismissProgress();
+    public void onBuySetmealFailed(String result) {
+        hideLoading();
         ToastUtil.getInstance().show(result);
         setmealDialog.dismiss();
     }
 
     @Override
-    public void onEmptyResult() {
+    public void initData() {
     }
 
     @Override
-    public void onCancelError(String result) {
-        dismissProgress();
+    public void onFocusError(String result) {
+        hideLoading();
         ToastUtil.getInstance().show(result);
     }
 
     @Override
-    public void onEmptyMessage(String result) {
+    public void onShareXcxFailed(String result) {
 
     }
 
@@ -1618,7 +1620,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
      */
     @Override
     public void onSetmealListLoaded(NewMcServiceListModel model) {
-        dismissProgress();
+        hideLoading();
         setMealItems.clear();
         // The list is refilled in place because the dialog adapter holds this same list.
         for (int i = 0; i < model.getSetmeals().size(); i++) {
@@ -1633,13 +1635,13 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
      */
     @Override
     public void onInviteJobsLoaded(List<InitJobModel> response) {
-        dismissProgress();
+        hideLoading();
         // No online jobs: confirming posts "jump_b_tab_3" and closes this page.
         if (response.size() <= 0){
             DialogUtils.showTipDialog(ResumeDetailTwoActivity.this, "您还未发布职位或职位已下线，无法向用户发起投递邀请。", new ConfirmCallback() {
                 @Override
                 public void onConfirm(String reason) {
-                    l11.f().q(new EventMessage("jump_b_tab_3"));
+                    EventBus.getDefault().post(new EventMessage("jump_b_tab_3"));
                     ResumeDetailTwoActivity.this.finish();
                 }
 
@@ -1672,8 +1674,8 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
      * @param message
      */
     @Override
-    public void onJobsLoaded(int operate, ApiResult<MyJobOnLineModel> data, String message) {
-        dismissProgress();
+    public void onJobListLoaded(int operate, ApiResult<MyJobOnLineModel> data, String message) {
+        hideLoading();
         // Null or empty data shows the tip; confirming posts "jump_b_tab_2" and closes this page.
         if (data.getData() != null && data.getData().size() > 0){
             jobOnLineList.clear();
@@ -1690,7 +1692,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
             DialogUtils.showTipDialog(this,"职位已全部下线，请重新上线职位或发布职位～",new ConfirmCallback() {
                 @Override
                 public void onConfirm(String reason) {
-                    l11.f().q(new EventMessage("jump_b_tab_2"));
+                    EventBus.getDefault().post(new EventMessage("jump_b_tab_2"));
                     ResumeDetailTwoActivity.this.finish();
                 }
 
@@ -1704,39 +1706,39 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
     }
 
     @Override
-    public void onTipError(String result) {
-        dismissProgress();
+    public void onInitJobsFailed(String result) {
+        hideLoading();
         ToastUtil.getInstance().show(result);
     }
 
     @Override
-    public void onServerError(String error) {
-        dismissProgress();
+    public void onLoadError(String error) {
+        hideLoading();
         ToastUtil.getInstance().show(error);
     }
 
     @Override
-    public void onOperationFailed(String error) {
-        dismissProgress();
+    public void onMessageError(String error) {
+        hideLoading();
         ToastUtil.getInstance().show(error);
     }
 
     @Override
-    public void onDataEmpty() {
+    public void initListener() {
     }
 
     @Override
-    public void onPhoneError(String msg) {
-        dismissProgress();
+    public void onSignError(String msg) {
+        hideLoading();
         ToastUtil.getInstance().show(msg);
     }
 
     @Override
-    public void onAuthError(String msg) {
-        if (!NetworkUtils.isConnected(this)){
-            showStatus(3,"",0);
+    public void onRefreshError(String msg) {
+        if (!NetworkUtils.isNetworkAvailable(this)){
+            showLoadStatus(3,"",0);
         }else {
-            showStatus(4,"",0);
+            showLoadStatus(4,"",0);
         }
     }
 
@@ -1767,7 +1769,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
         switch (view.getId()) {
             case R.id.btnSure:
                 /*confirm*/
-                if (checkLogin()) {
+                if (canClick()) {
                     onBackPressed();
                 }
                 break;
@@ -1775,7 +1777,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
                 /**
                  * 投递邀请面试
                  * */
-                if (checkLogin()){
+                if (canClick()){
                     intent.setClass(this, InvitationFaceActivity.class);
                     intent.putExtra("companycvid", companyCvId);
                     startActivity(intent);
@@ -1786,7 +1788,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
                 /**
                  * 应聘职位
                  * */
-                if (checkLogin()){
+                if (canClick()){
                     JobDetailNavigator.toJobDetail(this,listItem.getJobid());
                 }
                 break;
@@ -1794,7 +1796,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
                 /**
                  * 面试信息
                  * */
-                if (checkLogin()){
+                if (canClick()){
                     JobDetailNavigator.toJobDetail(this,listItem.getInterviewjobid());
                 }
                 break;
@@ -1802,7 +1804,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
                 /**
                  * 下载简历
                  * */
-                if (checkLogin()){
+                if (canClick()){
                     showLoading();
                     downloadPresenter.checkDownloadAuth();
                 }
@@ -1812,7 +1814,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
                 /**
                  * 收藏
                  * */
-                if (checkLogin()){
+                if (canClick()){
                     if (resumeModel != null){
                         showLoading();
                         // Sends 2 when the resume is already collected and 1 otherwise, toggling
@@ -1827,7 +1829,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
                 break;
             case R.id.collectLayoutTwo:
                 /*底部收藏*/
-                if (checkLogin()){
+                if (canClick()){
                     if (resumeModel != null){
                         showLoading();
                         if (resumeModel.getCollectionYN() == 1){
@@ -1842,7 +1844,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
                 /**
                  * 跳转IM
                  * */
-                if (checkLogin()){
+                if (canClick()){
                     if (AppConfig2.userInfo != null){
                         if (AppConfig2.userInfo.getVerifystatus() == 1){
                             if (resumeModel != null){
@@ -1859,10 +1861,11 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
                             showLoading();
                             detailPresenter.checkChat(chatUid,chatTargetName);
                         }else {
-                            DialogUtils.showAuthDialog(this,"只有认证的企业才能够发起聊天哦～",new ConfirmCallback() {
+                            DialogUtils.showConfirmDialog(this,"只有认证的企业才能够发起聊天哦～",new ConfirmCallback() {
                                 @Override
                                 public void onConfirm(String reason) {
-                                    Intent intent = new Intent(ResumeDetailTwoActivity.this,EnterpriseAnthenticationActivity.class);
+                                    Intent intent = new Intent(ResumeDetailTwoActivity.this,CompanyAuthenActivity.class);
+                                    intent.putExtra("type",1);
                                     startActivity(intent);
                                 }
 
@@ -1881,7 +1884,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
                 /**
                  * 跳转IM
                  * */
-                if (checkLogin()){
+                if (canClick()){
                     if (AppConfig2.userInfo != null){
                         if (AppConfig2.userInfo.getVerifystatus() == 1){
                             if (resumeModel != null){
@@ -1896,10 +1899,11 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
                             showLoading();
                             detailPresenter.checkChat(chatUid,chatTargetName);
                         }else {
-                            DialogUtils.showAuthDialog(this,"只有认证的企业才能够发起聊天哦～",new ConfirmCallback() {
+                            DialogUtils.showConfirmDialog(this,"只有认证的企业才能够发起聊天哦～",new ConfirmCallback() {
                                 @Override
                                 public void onConfirm(String reason) {
-                                    Intent intent = new Intent(ResumeDetailTwoActivity.this,EnterpriseAnthenticationActivity.class);
+                                    Intent intent = new Intent(ResumeDetailTwoActivity.this,CompanyAuthenActivity.class);
+                                    intent.putExtra("type",1);
                                     startActivity(intent);
                                 }
 
@@ -1918,7 +1922,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
                 /**
                  * 拨打电话
                  * */
-                if (checkLogin()){
+                if (canClick()){
                     // The number comes from the displayed mobile text, not the model, and the call
                     // starts only after the user confirms.
                     if (!StringUtils.isEmpty(mobile.getText().toString())) {
@@ -1926,7 +1930,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
                         DialogUtils.showCallDialog(this, phone, "是否拨打此号码", new ConfirmCallback() {
                             @Override
                             public void onConfirm(String reason) {
-                                CallUtils.call(ResumeDetailTwoActivity.this, Intent.ACTION_CALL, phone);
+                                CallUtils.callPhone(ResumeDetailTwoActivity.this, Intent.ACTION_CALL, phone);
                             }
 
                             @Override
@@ -1943,7 +1947,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
                 /**
                  * 发送短信
                  * */
-                if (checkLogin() && resumeModel != null){
+                if (canClick() && resumeModel != null){
                     // The SMS needs both a mobile number and a template from the server; if either
                     // is empty, nothing happens.
                     if (!StringUtils.isEmpty(resumeModel.getMobile()) && !StringUtils.isEmpty(resumeModel.getSmstemplate())){
@@ -1956,7 +1960,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
                 /**
                  * 标记面试状态
                  * */
-                if (checkLogin()){
+                if (canClick()){
                     showMarkDialog();
                 }
                 break;
@@ -1964,7 +1968,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
                 /**
                  * 强制分享
                  * */
-                if (checkLogin() && jobId > 0){
+                if (canClick() && jobId > 0){
                     // Needs a positive jobId, taken from the intent or from the last bound model.
                     showLoading();
                     jobPresenter.requestShare(3,"",jobId,"720",1);
@@ -2156,7 +2160,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
      * 接收事件 刷新
      * @param event
      */
-    @u11(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage event){
         String message = event.getMessage();
         // A sent interview invite reloads the detail so the invite status reflects it.
@@ -2166,7 +2170,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
         } else if ("weChatPaySuccess".equals(message)) {
             // Reports WeChat success (channel 2) for the most recent setmeal order. If no order
             // was created in this activity, orderId is still null.
-            chatPresenter.updatePayResult(orderId,2);
+            chatPresenter.updatePayStatus(orderId,2);
         } else if ("jump_b_tab_4".equals(message)) {
             ResumeDetailTwoActivity.this.finish();
         }
@@ -2180,9 +2184,9 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
     public void onDestroy() {
         super.onDestroy();
         // Presenters are detached before their requests are cancelled.
-        destroyPresenters();
-        stopPresenters();
-        l11.f().A(this);
+        detachPresenters();
+        releasePresenters();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -2190,10 +2194,10 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
      * @param resumeModel
      */
     @Override
-    public void onDetailLoaded(CompanyCvResumeModel resumeModel) {
-        l11.f().q(new EventMessage("load_success"));
-        dismissProgress();
-        hideProgress();
+    public void onDetailSuccess(CompanyCvResumeModel resumeModel) {
+        EventBus.getDefault().post(new EventMessage("load_success"));
+        hideLoading();
+        showContent();
         bindResume(resumeModel);
     }
 
@@ -2203,8 +2207,8 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
      * @param message
      */
     @Override
-    public void onChatStart(int chatUid, String message,MyJobOnLineModel model) {
-        dismissProgress();
+    public void onChatInviteSent(int chatUid, String message,MyJobOnLineModel model) {
+        hideLoading();
 
         // Without a job model, a plain chat opens. The last flag is 1 only when chatstatus was 1,
         // and chatstatus then becomes 2 so both buttons read "继续沟通".

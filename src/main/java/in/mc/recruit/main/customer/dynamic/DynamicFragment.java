@@ -73,7 +73,7 @@ import unnamed.DialogUtils;
 import unnamed.DensityUtils;
 import unnamed.OnShareItemClickListener;
 import unnamed.JobInvitePresenterImpl;
-import unnamed.l11;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.TabLayoutUtils;
 import unnamed.ShareDialogUtils;
 import unnamed.StringUtils;
@@ -81,10 +81,10 @@ import unnamed.HeadhunterPresenterImpl;
 import unnamed.AppConfig2;
 import unnamed.ChatContract;
 import unnamed.ToastUtil;
-import unnamed.u11;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.HeadhunterContract;
 import unnamed.TabPagerAdapter;
-import unnamed.v8;
+import com.bumptech.glide.Glide;
 import unnamed.NetworkUtils;
 import unnamed.ChatPresenterImpl;
 import unnamed.ShareXcxContract;
@@ -210,7 +210,7 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
      */
     private void initView() {
         // 注入
-        initPresenter();
+        initPresenters();
         // 获取微信AppId
         wxAppId = this.getResources().getString(R.string.APPID);
         wxApi = WXAPIFactory.createWXAPI(this.getContext(), null);
@@ -264,7 +264,7 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
             }
         });
 
-        l11.f().v(this);
+        EventBus.getDefault().register(this);
 
         tabTitles.add("现金卡");
         tabTitles.add("赏金进展");
@@ -315,7 +315,7 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
     }
 
     @Override
-    public void initPresenter() {
+    public void initPresenters() {
         if(dynamicPresenter == null) {
             dynamicPresenter = new HeadhunterPresenterImpl();
         }
@@ -335,7 +335,7 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
     }
 
     @Override
-    public void detachPresenter() {
+    public void detachPresenters() {
         dynamicPresenter.detachView();
         invitePresenter.detachView();
         payPresenter.detachView();
@@ -343,11 +343,11 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
     }
 
     @Override
-    public void destroyPresenter() {
-        dynamicPresenter.destroy();
-        invitePresenter.destroy();
-        payPresenter.destroy();
-        sharePresenter.destroy();
+    public void releasePresenters() {
+        dynamicPresenter.release();
+        invitePresenter.release();
+        payPresenter.release();
+        sharePresenter.release();
     }
 
     @OnClick({R.id.inviteFriend, R.id.copy, R.id.dynamic, R.id.bottomLayout, R.id.understand})
@@ -360,18 +360,18 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
                     ShareDialogUtils.showShareDialog(getActivity(), new OnShareItemClickListener() {
                         @Override
                         public void onItemClick(int id) {
-                            if(id == 1) {
-                                // 微信朋友圈
+                            if(id == 2) {
+                                // 小程序
                                 loadingDialog.show();
                                 invitePresenter.getShareImage(2, 0L, 0);
                             }
-                            if(id == 2) {
-                                // QQ好友
+                            if(id == 0) {
+                                // 微信朋友圈图片
                                 loadingDialog.show();
-                                invitePresenter.getShareApp(1, "", 0, "720", 0);
+                                invitePresenter.requestShare(1, "", 0, "720", 0);
                             }
-                            if(id == 3) {
-                                // 小程序
+                            if(id == 1) {
+                                // QQ链接
                                 loadingDialog.show();
                                 sharePresenter.getShareXcx(1);
                             }
@@ -384,7 +384,7 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
                     // 复制到粘贴板
                     ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
                     ClipData mClipData = ClipData.newPlainText("Label", AppConfig2.userInfo.getInvitecode());
-                    ToastUtil.getInstance().showToast("邀请码已复制");
+                    ToastUtil.getInstance().show("邀请码已复制");
                     // 将ClipData内容放到系统剪贴板里。
                     cmb.setPrimaryClip(mClipData);
                 }
@@ -401,7 +401,7 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
                         loadingDialog.show();
                         payPresenter.buySetmeal(productCode);
                     } else {
-                        ToastUtil.getInstance().showToast("未获取到订单信息");
+                        ToastUtil.getInstance().show("未获取到订单信息");
                     }
                 }
                 break;
@@ -423,17 +423,17 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        detachPresenter();
-        destroyPresenter();
+        detachPresenters();
+        releasePresenters();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        l11.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @u11(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage event) {
         String eventType = event.getMessage();
         if ("read_success".equals(eventType)) {
@@ -450,7 +450,7 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
             LayoutOne.setVisibility(View.GONE);
             line.setVisibility(View.VISIBLE);
             state.setVisibility(View.GONE);
-            payPresenter.notifyPaySuccess(orderId, 2);
+            payPresenter.updatePayStatus(orderId, 2);
         }
         if("userdynamicunread_success".equals(eventType)){
             ivDynamic.setVisibility(View.VISIBLE);
@@ -475,7 +475,7 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
                             .loading_pre_layout,
                     mContentLayout, false);
             RelativeLayout loadingLayout = (RelativeLayout) loadingView.findViewById(R.id.loadingPreLayout);
-            int paddingTop = 0 + DensityUtils.dip2px(getActivity(), topOffset);
+            int paddingTop = 0 + DensityUtils.dp2px(getActivity(), topOffset);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.topMargin = paddingTop;
             loadingLayout.setLayoutParams(params);
@@ -503,8 +503,8 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
             reloadButton.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.GONE);
             loadingGif.setVisibility(View.GONE);
-            v8.D(getActivity().getApplicationContext()).m(R.color.core_bg_gray).c()
-                    .i1(loadingGif);
+            Glide.with(getActivity().getApplicationContext()).load(R.color.core_bg_gray).centerCrop()
+                    .into(loadingGif);
             loadingImage.setImageResource(R.mipmap.icon_jobpoint_empty);
             loadingDesc.setText("暂无数据");
         } else if (state == 3) {
@@ -514,8 +514,8 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
             reloadButton.setVisibility(View.VISIBLE);
             loadingLayout.setVisibility(View.GONE);
             loadingGif.setVisibility(View.GONE);
-            v8.D(getActivity().getApplicationContext()).m(R.color.core_bg_gray).c()
-                    .i1(loadingGif);
+            Glide.with(getActivity().getApplicationContext()).load(R.color.core_bg_gray).centerCrop()
+                    .into(loadingGif);
             loadingImage.setImageResource(R.mipmap.icon_no_network);
             loadingDesc.setText("请检查您的网络连接");
             reloadButton.setOnClickListener(new View.OnClickListener() {
@@ -537,8 +537,8 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
             loadingDesc.setText("加载数据出错");
             loadingLayout.setVisibility(View.GONE);
             loadingGif.setVisibility(View.GONE);
-            v8.D(getActivity().getApplicationContext()).m(R.color.core_bg_gray).c()
-                    .i1(loadingGif);
+            Glide.with(getActivity().getApplicationContext()).load(R.color.core_bg_gray).centerCrop()
+                    .into(loadingGif);
             reloadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @Instrumented
@@ -553,7 +553,7 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
     }
 
     @Override
-    public void onHeadhunterSuccess(HeadhunterModel model) {
+    public void onHeadhunterDataLoaded(HeadhunterModel model) {
         removeLoadingView();
         title.setText(model.getToptitle());
         if(model.getHeadhunterlist() != null && model.getHeadhunterlist().size() > 0) {
@@ -674,15 +674,15 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
                     case 1:
                         // 阿里支付
                         loadingDialog.show();
-                        payPresenter.aliPay(orderId);
+                        payPresenter.requestAliPay(orderId);
                         break;
                     case 2:
                         // 微信支付
                         loadingDialog.show();
-                        payPresenter.weChatPay(orderId, wxAppId);
+                        payPresenter.requestWeChatPay(orderId, wxAppId);
                         break;
                     case 0:
-                        ToastUtil.getInstance().showToast("请选择支付方式");
+                        ToastUtil.getInstance().show("请选择支付方式");
                         break;
                     default:
                         break;
@@ -705,14 +705,14 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
     }
 
     @Override
-    public void onAliPayFail(String msg) {
+    public void onAliPayOrderFailed(String msg) {
         loadingDialog.dismiss();
         payDialog.dismiss();
-        ToastUtil.getInstance().showToast(msg);
+        ToastUtil.getInstance().show(msg);
     }
 
     @Override
-    public void onAliPaySuccess(AliPayResultModel model) {
+    public void onAliPayOrderSuccess(AliPayResultModel model) {
         loadingDialog.dismiss();
         payDialog.dismiss();
         aliPayResult = model;
@@ -775,7 +775,7 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
     }
 
     @Override
-    public void onWeChatPaySuccess(WeChatPayResultModel model) {
+    public void onWeChatPayOrderSuccess(WeChatPayResultModel model) {
         loadingDialog.dismiss();
         payDialog.dismiss();
         PayReq request = new PayReq();
@@ -798,14 +798,14 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
     }
 
     @Override
-    public void onShareImageSuccess(String msg) {
+    public void onShareSuccess(String msg) {
         loadingDialog.dismiss();
         UMImage image = new UMImage(getActivity(), msg);//网络图片
         new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(image).share();
     }
 
     @Override
-    public void onShareXcxSuccess(ShareXcxModel model) {
+    public void onShareXcxLoaded(ShareXcxModel model) {
         loadingDialog.dismiss();
         // 小程序分享
         UMMin web = new UMMin("http://app.example/index.html");
@@ -820,7 +820,7 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
     }
 
     @Override
-    public void onNotifyPaySuccess(Long orderId, int state) {
+    public void onPayStatusUpdated(Long orderId, int state) {
         loadingDialog.dismiss();
     }
 
@@ -842,12 +842,12 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
                         AppConfig2.userInfo.setHeadhunter(2);
-                        l11.f().q(new EventMessage("weChatPaySuccess"));
+                        EventBus.getDefault().post(new EventMessage("weChatPaySuccess"));
                         LayoutTwo.setVisibility(View.VISIBLE);
                         LayoutOne.setVisibility(View.GONE);
                         line.setVisibility(View.VISIBLE);
                         state.setVisibility(View.GONE);
-                        payPresenter.notifyPaySuccess(orderId, 1);
+                        payPresenter.updatePayStatus(orderId, 1);
                         Toast.makeText(getContext(), "支付成功", Toast.LENGTH_SHORT).show();
                     } else {
                         // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
@@ -863,46 +863,46 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
     @Override
     public void onShareAppFail(String message) {
         loadingDialog.dismiss();
-        ToastUtil.getInstance().showToast(message);
+        ToastUtil.getInstance().show(message);
     }
 
     @Override
     public void onShareImageFail(String msg) {
         loadingDialog.dismiss();
-        ToastUtil.getInstance().showToast(msg);
+        ToastUtil.getInstance().show(msg);
     }
 
     @Override
     public void onHeadhunterFail(String msg) {
-        if (!NetworkUtils.isNetworkConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             showState(3);
         } else {
             showState(4);
-            ToastUtil.getInstance().showToast(msg);
+            ToastUtil.getInstance().show(msg);
         }
     }
 
     @Override
-    public void onShareXcxFail(String message) {
+    public void onShareXcxFailed(String message) {
         loadingDialog.dismiss();
-        ToastUtil.getInstance().showToast(message);
+        ToastUtil.getInstance().show(message);
     }
 
     @Override
-    public void onNotifyPayFail(String message) {
+    public void onUpdatePayStatusFailed(String message) {
         loadingDialog.dismiss();
     }
 
     @Override
-    public void onBuySetmealFail(String message) {
+    public void onBuySetmealFailed(String message) {
         loadingDialog.dismiss();
-        ToastUtil.getInstance().showToast(message);
+        ToastUtil.getInstance().show(message);
     }
 
     @Override
-    public void onWeChatPayFail(String msg) {
+    public void onWeChatPayOrderFailed(String msg) {
         loadingDialog.dismiss();
         payDialog.dismiss();
-        ToastUtil.getInstance().showToast(msg);
+        ToastUtil.getInstance().show(msg);
     }
 }

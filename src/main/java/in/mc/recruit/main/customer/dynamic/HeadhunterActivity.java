@@ -47,21 +47,21 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseApplication;
+import unnamed.AppConfig2;
 import unnamed.ChatContract2;
 import unnamed.ChatPresenterImpl;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventMessage;
 import unnamed.DensityUtils;
 import unnamed.HeadhunterContract;
-import unnamed.HeadhunterPresenter;
+import unnamed.HeadhunterPresenterImpl;
 import unnamed.NetworkUtils;
 import unnamed.PayResult;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 
-public class HeadhunterActivity extends BaseActivity implements HeadhunterContract.View, ChatContract2.ChatView {
+public class HeadhunterActivity extends BaseActivity implements HeadhunterContract.HeadhunterView, ChatContract2.ChatView {
 
     // Message id for the Alipay result posted to payHandler
     private static final int SDK_PAY_FLAG = 103;
@@ -127,7 +127,7 @@ public class HeadhunterActivity extends BaseActivity implements HeadhunterContra
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        BaseApplication.userInfo.setHeadhunter(2);
+                        AppConfig2.userInfo.setHeadhunter(2);
                         EventBus.getDefault().post(new EventMessage("weChatPaySuccess"));
                         buySetmealPresenter.updatePayStatus(orderId, 1);
                         finish();
@@ -143,12 +143,12 @@ public class HeadhunterActivity extends BaseActivity implements HeadhunterContra
     };
 
     @Override
-    public void onAttachContext(Context context) {
+    public void initWithContext(Context context) {
 
     }
 
     @Override
-    public void onCreateView(Bundle saveInstanceState) {
+    public void onInitView(Bundle saveInstanceState) {
         setContentView(R.layout.activity_headhunter);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
@@ -180,12 +180,12 @@ public class HeadhunterActivity extends BaseActivity implements HeadhunterContra
                 }
             }
         });
-        presenter.loadData();
+        presenter.getHeadhunterInfo();
         setOnReloadListener(new OnReloadListener() {
             @Override
             public void onReload(int reloadFlag) {
                 showLoadStatus(1, "", 0);
-                presenter.loadData();
+                presenter.getHeadhunterInfo();
             }
         });
         payDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -253,15 +253,15 @@ public class HeadhunterActivity extends BaseActivity implements HeadhunterContra
                 VdsAgent.onClick(this, v);
                 switch (payType) {
                     case 0:
-                        ToastUtil.getInstance().showToast("请选择支付方式");
+                        ToastUtil.getInstance().show("请选择支付方式");
                         break;
                     case 1:
-                        showLoadingDialog();
-                        buySetmealPresenter.requestAliPayOrder(orderId);
+                        showLoading();
+                        buySetmealPresenter.requestAliPay(orderId);
                         break;
                     case 2:
-                        showLoadingDialog();
-                        buySetmealPresenter.requestWeChatPayOrder(orderId, appId);
+                        showLoading();
+                        buySetmealPresenter.requestWeChatPay(orderId, appId);
                         break;
                 }
             }
@@ -283,7 +283,7 @@ public class HeadhunterActivity extends BaseActivity implements HeadhunterContra
     @Override
     public void initPresenters() {
         if (presenter == null) {
-            presenter = new HeadhunterPresenter();
+            presenter = new HeadhunterPresenterImpl();
         }
         presenter.attachView(this);
         if (buySetmealPresenter == null) {
@@ -293,13 +293,13 @@ public class HeadhunterActivity extends BaseActivity implements HeadhunterContra
     }
 
     @Override
-    public void onRequestFailed(String message) {
-        dismissLoadingDialog();
+    public void onUpdatePayStatusFailed(String message) {
+        hideLoading();
     }
 
     @Override
     public void onAliPayOrderSuccess(AliPayResultModel result) {
-        dismissLoadingDialog();
+        hideLoading();
         payDialog.dismiss();
         payResult = result;
         orderInfo = buildOrderInfo(result.getSubject(), payResult.getBody(), payResult.getOtotal());
@@ -327,14 +327,14 @@ public class HeadhunterActivity extends BaseActivity implements HeadhunterContra
 
     @Override
     public void onAliPayOrderFailed(String message) {
-        dismissLoadingDialog();
+        hideLoading();
         payDialog.dismiss();
-        ToastUtil.getInstance().showToast(message);
+        ToastUtil.getInstance().show(message);
     }
 
     @Override
-    public void onServiceLoaded(McserviceBuysetmealModel buySetmealModel) {
-        dismissLoadingDialog();
+    public void onBuySetmealSuccess(McserviceBuysetmealModel buySetmealModel) {
+        hideLoading();
         if (!StringUtils.isEmpty(buySetmealModel.getServicename()) && !StringUtils.isEmpty(buySetmealModel.getOtotal()) && buySetmealModel.getOrderid() > 0) {
             orderId = buySetmealModel.getOrderid();
             showPayDialog(buySetmealModel.getServicename(), buySetmealModel.getOtotal(), buySetmealModel.getOrderid());
@@ -343,25 +343,25 @@ public class HeadhunterActivity extends BaseActivity implements HeadhunterContra
 
     @Override
     public void onPayStatusUpdated(Long orderId, int payStatus) {
-        dismissLoadingDialog();
+        hideLoading();
     }
 
     @Override
-    public void pausePresenters() {
+    public void detachPresenters() {
         presenter.detachView();
         buySetmealPresenter.detachView();
     }
 
     @Override
-    public void onWeChatOrderFailed(String message) {
-        dismissLoadingDialog();
+    public void onWeChatPayOrderFailed(String message) {
+        hideLoading();
         payDialog.dismiss();
-        ToastUtil.getInstance().showToast(message);
+        ToastUtil.getInstance().show(message);
     }
 
     @Override
-    public void startWeChatPay(WeChatPayResultModel result) {
-        dismissLoadingDialog();
+    public void onWeChatPayOrderSuccess(WeChatPayResultModel result) {
+        hideLoading();
         payDialog.dismiss();
         PayReq req = new PayReq();
         req.appId = "YOUR_WECHAT_APP_ID";
@@ -383,55 +383,55 @@ public class HeadhunterActivity extends BaseActivity implements HeadhunterContra
     }
 
     @Override
-    public void resumePresenters() {
-        presenter.resume();
-        buySetmealPresenter.resume();
+    public void releasePresenters() {
+        presenter.release();
+        buySetmealPresenter.release();
     }
 
     @Override
-    public void onError(String message) {
-        dismissLoadingDialog();
-        ToastUtil.getInstance().showToast(message);
+    public void onBuySetmealFailed(String message) {
+        hideLoading();
+        ToastUtil.getInstance().show(message);
     }
 
     @OnClick(R.id.into)
     public void onClick() {
         if (!StringUtils.isEmpty(productCode)) {
-            showLoadingDialog();
-            buySetmealPresenter.createOrder(productCode);
+            showLoading();
+            buySetmealPresenter.buySetmeal(productCode);
         } else {
-            ToastUtil.getInstance().showToast("未获取到订单信息");
+            ToastUtil.getInstance().show("未获取到订单信息");
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        pausePresenters();
-        resumePresenters();
+        detachPresenters();
+        releasePresenters();
         EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage message) {
-        if ("weChatPaySuccess".equals(message.getTag())) {
+        if ("weChatPaySuccess".equals(message.getMessage())) {
             buySetmealPresenter.updatePayStatus(orderId, 2);
             finish();
         }
     }
 
     @Override
-    public void onLoadError(String message) {
-        if (!NetworkUtils.isNetworkConnected(HeadhunterActivity.this)) {
+    public void onHeadhunterFail(String message) {
+        if (!NetworkUtils.isNetworkAvailable(HeadhunterActivity.this)) {
             showLoadStatus(3, "", 0);
         } else {
             showLoadStatus(4, "", 0);
-            ToastUtil.getInstance().showToast(message);
+            ToastUtil.getInstance().show(message);
         }
     }
 
     @Override
-    public void onEmptyData() {
+    public void initData() {
 
     }
 
@@ -457,7 +457,7 @@ public class HeadhunterActivity extends BaseActivity implements HeadhunterContra
     }
 
     @Override
-    public void onRetry() {
+    public void initListener() {
 
     }
 }

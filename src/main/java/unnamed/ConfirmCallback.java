@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ConfirmCallback {
+
+    void onConfirm(String value);
+
+    void onCancel();
+}
