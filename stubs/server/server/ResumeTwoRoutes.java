@@ -19,9 +19,9 @@ public class ResumeTwoRoutes {
 
         // 面试邀请：uid 为 InvitationFaceActivity 收到的 companycvid
         b.route("/newapi/interview/add", (p, be) -> {
-            be.user(p);
-            JsonObject resume = ResumeRoutes.resumeByCompanyCvId(be, Integer.parseInt(p.get("uid")));
-            if (resume == null) {
+            JsonObject user = be.user(p);
+            JsonObject cv = ResumeRoutes.resumeByCompanyCvId(be, Integer.parseInt(p.get("uid")));
+            if (cv == null || !cv.get("companyid").equals(user.get("companyid"))) {
                 throw new ApiError(1, "简历不存在");
             }
             String time = p.get("interviewtime");
@@ -29,9 +29,12 @@ public class ResumeTwoRoutes {
             if (time == null || time.isEmpty() || address == null || address.isEmpty()) {
                 throw new ApiError(1, "请填写面试时间和地址");
             }
-            resume.addProperty("status2", 1);
-            resume.addProperty("interviewdate", time);
-            resume.addProperty("interviewaddr", address);
+            // 面试职位为该简历应聘的职位，联系人为发出邀请的用户
+            cv.addProperty("status2", 1);
+            cv.add("interviewjobid", cv.get("jobid"));
+            cv.addProperty("interviewdate", time);
+            cv.addProperty("interviewaddr", address);
+            cv.add("contactname", user.get("nickname"));
             return null;
         });
 

@@ -64,36 +64,38 @@ public class RdaSmokeTmpTest {
         System.out.println("TEXTS " + texts(f.getView()));
         System.out.println("HEADER " + ((TextView) a.findViewById(R.id.resumeHeaderState)).getText());
         // collect
-        f.getView().findViewById(R.id.collectLayoutOne).performClick();
+        f.getView().findViewById(R.id.collectLayoutOne).performClick(); tick();
         waitFor("collect", () -> f.getResumeModel().getCollectionYN() == 1);
         // download -> 101
-        f.getView().findViewById(R.id.downLoadResume).performClick();
+        f.getView().findViewById(R.id.downLoadResume).performClick(); tick();
         waitFor("101", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         System.out.println("DIALOG after 101 shown");
         JsonObject u = b.users.get("company-token");
         u.addProperty("verifystatus", 1);
         u.addProperty("resumepoint", 1);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
-        f.getView().findViewById(R.id.downLoadResume).performClick();
+        f.getView().findViewById(R.id.downLoadResume).performClick(); tick();
         waitFor("contact", () -> ((android.support.v7.app.AlertDialog) latestAlert()) != null);
-        ((android.support.v7.app.AlertDialog) latestAlert()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((android.support.v7.app.AlertDialog) latestAlert()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); tick();
         waitFor("downloaded", () -> f.getResumeModel().getDisplay() == 2);
         System.out.println("TEXTS2 " + texts(f.getView()) + " points=" + u.get("resumepoint"));
         // mark
-        f.getView().findViewById(R.id.signState).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.status2).performClick();
+        f.getView().findViewById(R.id.signState).performClick(); tick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.status2).performClick(); tick();
         waitFor("marked", () -> "待面试".equals(f.getResumeModel().getSignstr()));
-        f.getView().findViewById(R.id.signState).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.status2).performClick();
+        f.getView().findViewById(R.id.signState).performClick(); tick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.status2).performClick(); tick();
         System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
         // chat
-        f.getView().findViewById(R.id.sendIMTwo).performClick();
+        f.getView().findViewById(R.id.sendIMTwo).performClick(); tick();
         System.out.println("TOAST/dialog after chat unverified-userinfo: " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
         AppConfig2.userInfo.setVerifystatus(1);
-        f.getView().findViewById(R.id.sendIMTwo).performClick();
+        f.getView().findViewById(R.id.sendIMTwo).performClick(); tick();
         waitFor("chat", () -> org.robolectric.Shadows.shadowOf(a).peekNextStartedActivity() != null);
         System.out.println("STARTED " + org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
     }
+
+    static void tick() { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); }
 
     static android.app.Dialog latestAlert() {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
