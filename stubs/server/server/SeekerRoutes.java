@@ -48,6 +48,10 @@ public class SeekerRoutes {
         // 朋友圈分享图：按邀请码与请求的页面、场景生成的图片地址
         b.route("/bonus/share/getpic2", (p, be) -> {
             JsonObject user = be.user(p);
+            // 分享解锁简历：encode 3 时 scene 为职位 id
+            if ("3".equals(p.get("encode"))) {
+                ResumeRoutes.unlockShare(be, user, Integer.parseInt(p.get("scene")));
+            }
             return be.baseUrl() + "/share/pic.png?invitecode=" + user.get("invitecode").getAsString()
                     + "&page=" + encode(p.get("page")) + "&scene=" + p.get("scene") + "&title=" + encode(p.get("title"));
         });
