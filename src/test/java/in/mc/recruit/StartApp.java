@@ -21,7 +21,7 @@ public class StartApp {
     public void start() throws Exception {
         Backend backend = Backend.start();
         try {
-            SpUtils.putString(RuntimeEnvironment.getApplication(), "token", System.getProperty("token", "company-token"));
+            SpUtils.putString(RuntimeEnvironment.getApplication(), "token", "company-token");
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             ScreenSupport.waitFor("the main screen", () -> ScreenSupport.texts(activity.getWindow().getDecorView()).size() > 3);
             System.out.println("MainActivity shows: " + ScreenSupport.texts(activity.getWindow().getDecorView()));

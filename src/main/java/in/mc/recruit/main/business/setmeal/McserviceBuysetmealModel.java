@@ -7,7 +7,7 @@ public class McserviceBuysetmealModel {
 
     private String servicename;
     private String ototal;
-    private Long orderid;
+    private long orderid;
 
     public String getServicename() {
         return servicename;
@@ -17,7 +17,7 @@ public class McserviceBuysetmealModel {
         return ototal;
     }
 
-    public Long getOrderid() {
+    public long getOrderid() {
         return orderid;
     }
 }
