@@ -357,7 +357,7 @@ public class HeadHunterH5Activity extends BaseActivity implements HeadhunterCont
     }
 
     private void initWebView() {
-        if (type == 9) {
+        if (type == 1) {
             bottomLayout.setVisibility(View.GONE);
         } else {
             if (AppConfig2.userInfo != null && AppConfig2.userInfo.getHeadhunter() != 2) {

@@ -489,8 +489,8 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
     }
 
     /**
-     * Retries companyCvId first, then dailyRecommendationId. It shows the loading overlay before
-     * the request.
+     * Retries companyCvId first, then dailyRecommendationId, then jobViewId. It shows the loading
+     * overlay before the request.
      */
     private void reloadDetail(int position) {
         showLoadingState(1);
@@ -498,6 +498,8 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
             resumePresenter.loadResumeDetail(companyCvId, dailyRecommendationId, jobViewId);
         } else if (dailyRecommendationId > 0) {
             resumePresenter.loadDailyRecommendation(dailyRecommendationId);
+        } else if (jobViewId > 0) {
+            resumePresenter.loadJobView(jobViewId);
         }
     }
 

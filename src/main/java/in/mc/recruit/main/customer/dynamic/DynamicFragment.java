@@ -360,17 +360,17 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
                     ShareDialogUtils.showShareDialog(getActivity(), new OnShareItemClickListener() {
                         @Override
                         public void onItemClick(int id) {
-                            if(id == 2) {
+                            if(id == 1) {
                                 // 小程序
                                 loadingDialog.show();
                                 invitePresenter.getShareImage(2, 0L, 0);
                             }
-                            if(id == 1) {
+                            if(id == 2) {
                                 // 微信朋友圈图片
                                 loadingDialog.show();
                                 invitePresenter.requestShare(1, "", 0, "720", 0);
                             }
-                            if(id == 0) {
+                            if(id == 3) {
                                 // QQ链接
                                 loadingDialog.show();
                                 sharePresenter.getShareXcx(1);
@@ -874,7 +874,7 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
 
     @Override
     public void onHeadhunterFail(String msg) {
-        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             showState(3);
         } else {
             showState(4);

@@ -3,14 +3,13 @@ package in.mc.recruit.main.business.setmeal;
 import static in.mc.recruit.ScreenSupport.texts;
 import static in.mc.recruit.ScreenSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import in.mc.recruit.R;
@@ -45,6 +43,8 @@ public class SetMealFragmentTest {
 
     @After
     public void tearDown() {
+        // ButterKnife's clicks stay off until the main looper runs after a click (a static of the test sandbox)
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 
@@ -69,8 +69,6 @@ public class SetMealFragmentTest {
         SetMealFragment shop = openShop("company-token");
 
         assertEquals(Arrays.asList("招聘宝月卡", "招聘宝季卡", "招聘宝年卡"), texts(shop.radioGroup));
-        try { waitFor("x", () -> false); } catch (AssertionError e) { }
-        System.out.println("DBG " + texts(shop.mRecyclerView) + " h=" + shop.mRecyclerView.getHeight() + " children=" + shop.mRecyclerView.getChildCount() + " items=" + shop.mRecyclerView.getAdapter().getItemCount() + " ow=" + shop.originalprice.getWidth() + " lw=" + shop.lineView.getWidth() + " root=" + activity.getWindow().getDecorView().getHeight()+ " banner=" + shop.banner.getDrawable());
         waitFor("the profits", () -> texts(shop.mRecyclerView).equals(Arrays.asList("简历下载", "30份", "职位刷新", "每天1次", "在线职位", "5个")));
         assertEquals("特惠价：199.00元/月", text(shop.price));
         assertEquals("299.00元/月", text(shop.originalprice));
@@ -106,8 +104,6 @@ public class SetMealFragmentTest {
         assertEquals("招聘宝有效期为1年，上述权益在有效期内有效", text(shop.period));
 
         shop.bottomLayout.performClick();
-        try { waitFor("x", () -> false); } catch (AssertionError e) { }
-        System.out.println("DBG2 " + backend.orders + " " + texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()) + AppConfig2.userInfo.getVerifystatusstr() + " toast=" + ShadowToast.getTextOfLatestToast() + " dlg=" + org.robolectric.shadows.ShadowDialog.getLatestDialog());
         waitFor("the order", () -> !backend.orders.isEmpty());
         assertEquals("TC011", backend.orders.get(0).get("code").getAsString());
     }

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -83,7 +84,9 @@ public class ResumeDetailFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResumeDetailLookViewPagerActivity.class)
                 .putExtras(ids).putExtra("position", position);
         host = Robolectric.buildActivity(ResumeDetailLookViewPagerActivity.class, intent).setup().get();
-        waitFor("page " + position, () -> loaded(position));
+        if (backend != null) {
+            waitFor("page " + position, () -> loaded(position));
+        }
         return page(position);
     }
 
@@ -135,13 +138,20 @@ public class ResumeDetailFragmentTest {
     }
 
     @Test
-    public void pageShowsTheResumeAndTheHostHeaderCollectsAndLinksToPhotosAndTheJob() {
+    public void pageShowsTheResumeAndTheHostHeaderLinksToPhotosAndTheJobAndCollects() {
         ResumeDetailFragment page = open(401);
         assertTrue(texts(page.getView()).containsAll(List.of("王小明", "男", "26岁", "本科", "3年经验", "138****5678", "杭州", "金华",
                 "在职-考虑机会", "电商运营", "8000-10000元", "杭州,上海", "三年电商运营经验，熟悉活动策划。", "数据分析", "运营专员",
                 "电商运营专员", "在线直聊", "下载简历")));
         assertEquals(View.VISIBLE, host.findViewById(R.id.resumeHeaderLayout).getVisibility());
         assertEquals("王小明 · 可邀请投递", text(host.findViewById(R.id.resumeHeaderState)));
+
+        tap(page.photoRv.getChildAt(1));
+        Intent photos = next(PhotoActivity.class);
+        assertEquals(1, photos.getIntExtra("position", 0));
+        assertEquals(2, photos.getStringArrayListExtra("data").size());
+        tap(page.applyLayout);
+        assertEquals(701, next(JobDetailActivity.class).getIntExtra("jobid", 0));
 
         tap(page.collectLayoutOne);
         waitFor("collected", () -> "已收藏".equals(text(page.tvCollectTwo)));
@@ -150,13 +160,6 @@ public class ResumeDetailFragmentTest {
         tap(again.collectLayoutTwo);
         waitFor("uncollected", () -> "收藏".equals(text(again.tvCollectOne)));
         assertEquals("收藏", text(open(401).tvCollectOne));
-
-        tap(page.photoRv.getChildAt(1));
-        Intent photos = next(PhotoActivity.class);
-        assertEquals(1, photos.getIntExtra("position", 0));
-        assertEquals(2, photos.getStringArrayListExtra("data").size());
-        tap(page.applyLayout);
-        assertEquals(701, next(JobDetailActivity.class).getIntExtra("jobid", 0));
     }
 
     @Test
@@ -167,6 +170,25 @@ public class ResumeDetailFragmentTest {
         waitFor("the pages beside", () -> loaded(0) && loaded(2));
         assertEquals("王小明 刘洋 陈静", text(page(0).nickName) + " " + text(page(1).nickName) + " " + text(page(2).nickName));
         assertEquals("刘洋 · 已下载", text(host.findViewById(R.id.resumeHeaderState)));
+        ((ViewPager) host.findViewById(R.id.resumeViewPager)).setCurrentItem(2);
+        idle();
+        assertEquals("陈静 · 可邀请投递", text(host.findViewById(R.id.resumeHeaderState)));
+    }
+
+    @Test
+    public void failedLoadShowsTheErrorOverlayWhoseRetryLoadsThePage() throws Exception {
+        backend.stop();
+        backend = null;
+        ResumeDetailFragment page = open(new Intent().putExtra("jobviewids", new int[]{901}), 0);
+        waitFor("the error", () -> page.getView().findViewById(R.id.btnReLoading) != null
+                && page.getView().findViewById(R.id.btnReLoading).getVisibility() == View.VISIBLE);
+        assertEquals("加载数据出错", text(page.getView().findViewById(R.id.tvLoadingDescribe)));
+
+        backend = Backend.start();
+        tap(page.getView().findViewById(R.id.btnReLoading));
+        waitFor("the page", () -> loaded(0));
+        assertEquals("陈静", text(page.nickName));
+        assertEquals(null, page.getView().findViewById(R.id.loadingPreLayout));
     }
 
     @Test
@@ -245,6 +267,7 @@ public class ResumeDetailFragmentTest {
 
     @Test
     public void frozenAndShareLockedPagesBlockTheActionsAndSharingUnlocks() {
+        verify(1);
         ResumeDetailFragment frozen = open(403);
         assertEquals(View.VISIBLE, frozen.frozenLayout.getVisibility());
         assertFalse(frozen.downLoadResume.isEnabled() || frozen.sendIM.isEnabled() || frozen.signState.isEnabled());
@@ -257,7 +280,9 @@ public class ResumeDetailFragmentTest {
         waitFor("the reload", () -> locked.getResumeModel() != before);
         assertEquals(0, locked.getResumeModel().getShareYN());
         assertEquals(View.GONE, locked.forceLayout.getVisibility());
-        assertTrue(locked.downLoadResume.isEnabled() && locked.sendIM.isEnabled() && locked.signState.isEnabled());
+        assertTrue(locked.downLoadResume.isEnabled() && locked.signState.isEnabled());
+        tap(locked.sendIM); // the chat with 陈静 exists: it opens at once
+        assertEquals("2004", next(ChatActivity.class).getStringExtra("uid"));
     }
 
     @Test

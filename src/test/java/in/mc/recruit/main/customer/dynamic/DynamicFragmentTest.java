@@ -31,6 +31,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +104,7 @@ public class DynamicFragmentTest {
     private void tap(int id) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         main.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper(); // lets ButterKnife take taps again (its guard is static)
     }
 
     @Test
@@ -131,6 +133,7 @@ public class DynamicFragmentTest {
 
         tap(R.id.dynamic);
         Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(DynamicActivity.class.getName(), next.getComponent().getClassName());
         Activity dynamics = Robolectric.buildActivity(DynamicActivity.class, next).setup().get();
         waitFor("the dynamics", () -> texts(dynamics.getWindow().getDecorView()).contains("你推荐的好友小张已注册"));
         assertFalse(texts(dynamics.getWindow().getDecorView()).contains("美差招聘查看了你的简历"));
@@ -140,10 +143,10 @@ public class DynamicFragmentTest {
     public void inviteFriendsSharesWhatEachChoiceSaysAndCopiesTheCode() {
         openSeekerMain("hunter-token", "我的邀请码：MC3001");
         String[] expected = {
+                "WEIXIN UMMin pages/index/index?invitecode=MC3001",
                 "WEIXIN_CIRCLE UMImage " + backend.baseUrl() + "/share/pic.png?invitecode=MC3001",
-                "QQ UMWeb http://app.example/invite.html?invitecode=MC3001",
-                "WEIXIN UMMin pages/index/index?invitecode=MC3001"};
-        String[] labels = {"朋友圈图片", "QQ链接", "小程序"};
+                "QQ UMWeb http://app.example/invite.html?invitecode=MC3001"};
+        String[] labels = {"小程序", "朋友圈图片", "QQ链接"};
 
         for (int i = 0; i < 3; i++) {
             tap(R.id.inviteFriend);

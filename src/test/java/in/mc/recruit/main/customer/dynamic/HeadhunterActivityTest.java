@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -59,6 +60,7 @@ public class HeadhunterActivityTest {
         main.findViewById(R.id.understand).performClick();
 
         Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(HeadhunterActivity.class.getName(), next.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(HeadhunterActivity.class, next).setup().get();
         waitFor("the offer", () -> shown(page).contains("专属顾问") && shown(page).contains("特惠价：199.00元/年"));
         assertTrue(shown(page).containsAll(List.of("金牌小猎头", "成为金牌小猎头，推荐好友入职赚赏金")));
@@ -83,6 +85,7 @@ public class HeadhunterActivityTest {
         waitFor("the offer", () -> shown(page).contains("金牌小猎头暂停开通"));
 
         page.findViewById(R.id.into).performClick();
+        ShadowLooper.idleMainLooper(); // lets ButterKnife take taps again (its guard is static)
         assertEquals("未获取到订单信息", ShadowToast.getTextOfLatestToast());
     }
 }
