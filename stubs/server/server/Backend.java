@@ -33,7 +33,7 @@ public class Backend {
     public final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     // 上传的文件，按存储名；GET /files/<name> 取回
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    // 可购买的服务，按 code（PayRoutes 读，各模块 register 时放入）；订单（PayRoutes 写），见 /work/notes/pay.md
+    // 可购买的服务，按 code（PayRoutes 读，各模块 register 时放入）；订单（PayRoutes 写）
     public final Map<String, JsonObject> services = new LinkedHashMap<>();
     public final List<JsonObject> orders = new ArrayList<>();
 

@@ -1,6 +1,6 @@
 // Backend stand-in (test only): the order and pay paths of ApiService (buysetmeal, executealipay,
 // executemeichaiwechatpaydzzp, changeorderstatus). Services are sold by code from b.services (filled by
-// SetMealRoutes, SeekerRoutes, VerifyRoutes); orders are kept in b.orders. See /work/notes/pay.md.
+// SetMealRoutes, SeekerRoutes, VerifyRoutes); orders are kept in b.orders.
 package server;
 
 import com.google.gson.JsonObject;

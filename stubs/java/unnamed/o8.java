@@ -1,3 +1,4 @@
+// Stand-in for the options picker library (not served): the picker, one list in a dialog.
 package unnamed;
 
 import android.content.DialogInterface;

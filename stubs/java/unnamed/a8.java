@@ -1,3 +1,4 @@
+// Stand-in for the options picker library (not served): the builder of its picker o8.
 package unnamed;
 
 import android.content.Context;

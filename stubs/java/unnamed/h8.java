@@ -1,3 +1,4 @@
+// Stand-in for the options picker library (not served): the picker's listener.
 package unnamed;
 
 import android.view.View;
