@@ -13,9 +13,14 @@ import in.mc.recruit.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.disposables.Disposable;
+import in.mc.recruit.splash.UserInfoModel;
+import io.reactivex.disposables.CompositeDisposable;
+
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ApiService;
+import unnamed.AppConfig2;
+import unnamed.EventMessage;
 import unnamed.ToastUtil;
 
 /**
@@ -25,7 +30,7 @@ public class DynamicActivity extends BaseActivity {
 
     private List<DynamicModel> dynamics = new ArrayList<>();
     private BaseQuickAdapter<DynamicModel, BaseViewHolder> adapter;
-    private Disposable disposable;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onInitView(Bundle savedInstanceState) {
@@ -49,15 +54,26 @@ public class DynamicActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        disposable = ApiService.getInstance().getUserDynamicsByOne().subscribe(result -> {
+        disposables.add(ApiService.getInstance().getUserDynamicsByOne().subscribe(result -> {
             dynamics.addAll(ApiService.getInstance().convertResult(DynamicModel.class, result).getData());
             adapter.notifyDataSetChanged();
-        }, e -> ToastUtil.getInstance().show(e.getMessage()));
+            readDynamics();
+        }, e -> ToastUtil.getInstance().show(e.getMessage())));
+    }
+
+    /**
+     * The dynamics are read now: reload the user (its unread flag) and tell the dynamic tab ("read_success").
+     */
+    private void readDynamics() {
+        disposables.add(ApiService.getInstance().getUserInfo().subscribe(result -> {
+            AppConfig2.userInfo = ApiService.getInstance().convertResult(UserInfoModel.class, result).getData().get(0);
+            EventBus.getDefault().post(new EventMessage("read_success"));
+        }, e -> ToastUtil.getInstance().show(e.getMessage())));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposable.dispose();
+        disposables.dispose();
     }
 }

@@ -128,8 +128,9 @@ public class DynamicFragmentTest {
     }
 
     @Test
-    public void dynamicsOpenTheUsersDynamics() {
+    public void dynamicsOpenTheUsersDynamicsAndReadingThemClearsTheDot() {
         openSeekerMain("hunter-token", "我的邀请码：MC3001");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ivDynamic).getVisibility());
 
         tap(R.id.dynamic);
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -137,6 +138,7 @@ public class DynamicFragmentTest {
         Activity dynamics = Robolectric.buildActivity(DynamicActivity.class, next).setup().get();
         waitFor("the dynamics", () -> texts(dynamics.getWindow().getDecorView()).contains("你推荐的好友小张已注册"));
         assertFalse(texts(dynamics.getWindow().getDecorView()).contains("美差招聘查看了你的简历"));
+        waitFor("the dot to clear", () -> main.findViewById(R.id.ivDynamic).getVisibility() == View.GONE);
     }
 
     @Test
