@@ -121,7 +121,7 @@ public class PayRoutes {
     }
 
     /** The users of the user's company (they share the company's points and verification). */
-    private static List<JsonObject> companyUsers(Backend b, JsonObject user) {
+    static List<JsonObject> companyUsers(Backend b, JsonObject user) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject u : b.users.values()) {
             if (user.get("companyid").equals(u.get("companyid"))) {

@@ -1,7 +1,6 @@
 // Stand-in for the app's backend: company verification (verify info, apply, the RZ001 fee).
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -35,7 +34,7 @@ public class VerifyRoutes {
         b.route("/newapi/company/applyverify", (p, be) -> {
             JsonObject user = be.user(p);
             String url = JsonParser.parseString(p.get("jsonstr")).getAsJsonObject().get("verrifyimgurl").getAsString();
-            for (JsonObject u : companyUsers(be, user)) {
+            for (JsonObject u : PayRoutes.companyUsers(be, user)) {
                 u.addProperty("verifystatus", 9);
                 u.addProperty("verifystatusstr", "审核中");
                 u.addProperty("verrifyimgurl", url);
@@ -44,20 +43,9 @@ public class VerifyRoutes {
         });
     }
 
-    private static List<JsonObject> companyUsers(Backend b, JsonObject user) {
-        JsonElement companyid = user.get("companyid");
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject u : b.users.values()) {
-            if (companyid.equals(u.get("companyid"))) {
-                list.add(u);
-            }
-        }
-        return list;
-    }
-
     private static boolean feePaid(Backend b, JsonObject user) {
         List<Integer> uids = new ArrayList<>();
-        for (JsonObject u : companyUsers(b, user)) {
+        for (JsonObject u : PayRoutes.companyUsers(b, user)) {
             uids.add(u.get("uid").getAsInt());
         }
         for (JsonObject order : b.orders) {

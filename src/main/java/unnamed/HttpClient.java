@@ -14,6 +14,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import io.reactivex.Observable;
 
@@ -40,7 +41,7 @@ public class HttpClient {
     }
 
     public bk0<ApiResult> request() {
-        return new bk0<>(Observable.fromCallable(() -> {
+        return call(() -> {
             StringBuilder form = new StringBuilder();
             for (Map.Entry<String, Object> e : params.entrySet()) {
                 if (e.getValue() == null) {
@@ -54,11 +55,11 @@ public class HttpClient {
             }
             return post("application/x-www-form-urlencoded; charset=UTF-8",
                     form.toString().getBytes(StandardCharsets.UTF_8));
-        }));
+        });
     }
 
     public bk0<ApiResult> upload() {
-        return new bk0<>(Observable.fromCallable(() -> {
+        return call(() -> {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             for (Map.Entry<String, Object> e : params.entrySet()) {
                 if (e.getValue() == null) {
@@ -73,6 +74,18 @@ public class HttpClient {
             body.write(Files.readAllBytes(f.toPath()));
             write(body, "\r\n--" + BOUNDARY + "--\r\n");
             return post("multipart/form-data; boundary=" + BOUNDARY, body.toByteArray());
+        });
+    }
+
+    /** Runs the call on subscription; an error after the caller has disposed is dropped. */
+    private static bk0<ApiResult> call(Callable<ApiResult> callable) {
+        return new bk0<>(Observable.create(emitter -> {
+            try {
+                emitter.onNext(callable.call());
+                emitter.onComplete();
+            } catch (Exception e) {
+                emitter.tryOnError(e);
+            }
         }));
     }
 

@@ -20,14 +20,22 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import in.mc.recruit.ScreenSupport;
 import in.mc.recruit.main.business.setmeal.McserviceBuysetmealModel;
 import in.mc.recruit.main.business.setmeal.WeChatPayResultModel;
 import in.mc.recruit.splash.UserInfoModel;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 import server.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +122,28 @@ public class ApiServiceTest {
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void failureAfterTheScreenDisposedTheCallIsDropped() throws Exception {
+        List<Throwable> undeliverable = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(undeliverable::add);
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            AppConfig2.baseUrl = "http://127.0.0.1:" + server.getLocalPort();
+            Disposable call = api.getUserInfo().subscribe(result -> { }, error -> { });
+            try (Socket request = server.accept()) {
+                call.dispose();
+                request.getOutputStream().write("HTTP/1.1 500 Error\r\nContent-Length: 0\r\nConnection: close\r\n\r\n"
+                        .getBytes(StandardCharsets.US_ASCII));
+                request.setSoTimeout(5000);
+                while (request.getInputStream().read() != -1) {
+                    // reads the request until the client, having failed, closes the connection
+                }
+            }
+            Thread.sleep(300);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(List.of(), undeliverable);
     }
 }

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +36,7 @@ import in.mc.recruit.main.business.renzheng.CompanyAuthenActivity;
 import in.mc.recruit.main.business.setmeal.McserviceBuysetmealModel;
 import in.mc.recruit.main.customer.dynamic.HeadhunterActivity;
 import in.mc.recruit.splash.UserInfoModel;
+import in.mc.recruit.wxapi.WXPayEntryActivity;
 import server.Backend;
 
 /**
@@ -106,6 +109,22 @@ public class PayFlowTest {
         }
     }
 
+    /** A verified company's MySetMealActivity with the month card's pay dialog shown. */
+    private MySetMealActivity verifiedCompanyBuysTheMonthCard() {
+        backend.users.get("company-token").addProperty("verifystatusstr", "已认证");
+        logIn("company-token");
+        MySetMealActivity activity = mySetMeals();
+        chooseSetMeal(activity, "招聘宝月卡");
+        activity.findViewById(R.id.buySetMeal).performClick();
+        ScreenSupport.waitFor("the pay dialog", () -> payDialog() != null);
+        return activity;
+    }
+
+    private static void waitForPoints(MySetMealActivity activity, String points) {
+        ScreenSupport.waitFor("the reloaded points", () ->
+                points.equals(((TextView) activity.findViewById(R.id.resumePoint)).getText().toString()));
+    }
+
     private JsonObject onlyOrder() {
         assertEquals(1, backend.orders.size());
         return backend.orders.get(0);
@@ -129,19 +148,13 @@ public class PayFlowTest {
 
     @Test
     public void paidAlipayAnswerReportsTypeOneAndReloadsThePoints() {
-        backend.users.get("company-token").addProperty("verifystatusstr", "已认证");
-        logIn("company-token");
-        MySetMealActivity activity = mySetMeals();
-        chooseSetMeal(activity, "招聘宝月卡");
-        activity.findViewById(R.id.buySetMeal).performClick();
-        ScreenSupport.waitFor("the pay dialog", () -> payDialog() != null);
+        MySetMealActivity activity = verifiedCompanyBuysTheMonthCard();
 
         PayTask.answerNextPaid();
         tap(payDialog(), R.id.aliPay);
         tap(payDialog(), R.id.pay);
         // 3 points before, the month card adds 30
-        ScreenSupport.waitFor("the reloaded points", () ->
-                "33".equals(((TextView) activity.findViewById(R.id.resumePoint)).getText().toString()));
+        waitForPoints(activity, "33");
         assertEquals("TC009", onlyOrder().get("code").getAsString());
         assertEquals(1, onlyOrder().get("paystatus").getAsInt());
         assertEquals(1, onlyOrder().get("paytype").getAsInt());
@@ -196,5 +209,27 @@ public class PayFlowTest {
         ScreenSupport.waitFor("the WeChat order answer", () -> !dialog.isShowing());
         assertNull(toast());
         assertEquals(0, onlyOrder().get("paystatus").getAsInt());
+    }
+
+    @Test
+    public void weChatAnswerThroughTheEntryActivityPaysWithTypeTwoOrSaysPayFailed() {
+        MySetMealActivity activity = verifiedCompanyBuysTheMonthCard();
+        Dialog dialog = payDialog();
+        tap(dialog, R.id.wechatPay);
+        tap(dialog, R.id.pay);
+        ScreenSupport.waitFor("the WeChat order answer", () -> !dialog.isShowing());
+
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        entry.onResp(cancelled);
+        assertEquals("支付失败", toast());
+        assertTrue(entry.isFinishing());
+        assertEquals(0, onlyOrder().get("paystatus").getAsInt());
+
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(new PayResp());
+        waitForPoints(activity, "33");
+        assertEquals(1, onlyOrder().get("paystatus").getAsInt());
+        assertEquals(2, onlyOrder().get("paytype").getAsInt());
     }
 }

@@ -268,6 +268,7 @@ public class CompanyAuthenActivity extends BaseActivity implements VerifyContrac
         } else if (verifyInfo.getStatusstr().equals("已认证")) {
             addLayout.setVisibility(View.GONE);
             zhiZhaoLayout.setVisibility(View.VISIBLE);
+            commitLayout.setVisibility(View.GONE);
             if (!StringUtils.isEmpty(verifyInfo.getVerrifyimgurl())) {
                 licenseUrl = verifyInfo.getVerrifyimgurl();
                 ImageLoader.loadImage(getApplicationContext(), verifyInfo.getVerrifyimgurl(), imageZhiZhao);

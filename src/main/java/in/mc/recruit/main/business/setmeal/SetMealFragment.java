@@ -349,7 +349,7 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
             tab.setTag(position);
             tab.setText(setmeals.get(position).getName());
             tab.setTextSize(17);
-            tab.setLayoutParams(new LinearLayout.LayoutParams((radioGroup.getWidth() - DensityUtils.dp2px(getActivity(), 1)) / setmeals.size(), DensityUtils.dp2px(getActivity(), 34)));
+            tab.setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtils.dp2px(getActivity(), 34), 1f));
             if (position == 0) {
                 tab.setTextColor(ContextCompat.getColor(getActivity(), R.color.mainTextColor2));
                 tab.setTextAppearance(getContext(), R.style.textStyle_bold);

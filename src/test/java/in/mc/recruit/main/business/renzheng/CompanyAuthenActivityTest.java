@@ -121,7 +121,7 @@ public class CompanyAuthenActivityTest {
         paid.addProperty("uid", company.get("uid").getAsInt());
         backend.orders.add(paid);
         String[][] cases = {
-                {"0", "未认证", "add", "0"},
+                {"0", "未认证", "add commit", "0"},
                 {"1", "已认证", "licence", String.valueOf(R.mipmap.icon_pass_bg)},
                 {"3", "认证失败", "licence failed", String.valueOf(R.mipmap.icon_authen_failed)},
                 {"9", "审核中", "licence auditing", String.valueOf(R.mipmap.icon_authening)}};
@@ -205,8 +205,8 @@ public class CompanyAuthenActivityTest {
 
     private static String layouts(CompanyAuthenActivity a) {
         List<String> shown = new ArrayList<>();
-        View[] views = {a.addLayout, a.zhiZhaoLayout, a.authenFailed, a.auditing};
-        String[] names = {"add", "licence", "failed", "auditing"};
+        View[] views = {a.addLayout, a.zhiZhaoLayout, a.authenFailed, a.auditing, a.commitLayout};
+        String[] names = {"add", "licence", "failed", "auditing", "commit"};
         for (int i = 0; i < views.length; i++) {
             if (views[i].getVisibility() == View.VISIBLE) {
                 shown.add(names[i]);

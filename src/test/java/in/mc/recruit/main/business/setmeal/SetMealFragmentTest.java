@@ -3,6 +3,7 @@ package in.mc.recruit.main.business.setmeal;
 import static in.mc.recruit.ScreenSupport.texts;
 import static in.mc.recruit.ScreenSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import in.mc.recruit.R;
@@ -74,6 +76,23 @@ public class SetMealFragmentTest {
         assertEquals("299.00元/月", text(shop.originalprice));
         waitFor("the strike line", () -> shop.originalprice.getWidth() > 0 && shop.lineView.getWidth() == shop.originalprice.getWidth());
         waitFor("the broadcasts", () -> texts(shop.verticalBanner).contains("杭州某科技公司购买了招聘宝年卡"));
+    }
+
+    @Test
+    public void setMealsArrivingBeforeTheFirstLayoutStillGiveEveryTabAWidth() {
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "token", "company-token");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start();
+        waitFor("the set meals", () -> {
+            SetMealFragment shop = (SetMealFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.mainContainer);
+            return shop != null && shop.radioGroup.getChildCount() == 3;
+        });
+        controller.resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SetMealFragment shop = (SetMealFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.mainContainer);
+        for (int i = 0; i < 3; i++) {
+            assertTrue(texts(shop.radioGroup).get(i), shop.radioGroup.getChildAt(i).getWidth() > 0);
+        }
     }
 
     @Test

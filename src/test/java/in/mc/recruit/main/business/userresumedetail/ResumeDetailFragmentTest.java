@@ -262,7 +262,7 @@ public class ResumeDetailFragmentTest {
         Intent chat = next(ChatActivity.class);
         assertEquals("2002", chat.getStringExtra("uid"));
         ChatActivity conversation = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
-        assertTrue(texts(conversation.getWindow().getDecorView()).contains("[职位] 行政专员 6000-8000元\n美差招聘 上海·浦东新区"));
+        assertTrue(texts(conversation.getWindow().getDecorView()).contains("[职位] 行政专员 6000-8000元\n示例招聘 上海·浦东新区"));
     }
 
     @Test
@@ -306,7 +306,7 @@ public class ResumeDetailFragmentTest {
         form.findViewById(R.id.sendInterview).performClick();
         waitFor("the reload", () -> "已发送".equals(text(shown.faceStatus)));
         assertFalse(shown.InvitationFace.isEnabled());
-        assertEquals(List.of("行政专员", "上海市浦东新区世纪大道100号", "2024-06-01 10:00", "美差招聘 "),
+        assertEquals(List.of("行政专员", "上海市浦东新区世纪大道100号", "2024-06-01 10:00", "示例招聘 "),
                 List.of(text(shown.facePost), text(shown.faceAddress), text(shown.faceTime), text(shown.contact)));
         tap(shown.faceInfo);
         assertEquals(702, next(JobDetailActivity.class).getIntExtra("jobid", 0));

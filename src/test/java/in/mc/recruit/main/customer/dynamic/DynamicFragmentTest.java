@@ -137,7 +137,7 @@ public class DynamicFragmentTest {
         assertEquals(DynamicActivity.class.getName(), next.getComponent().getClassName());
         Activity dynamics = Robolectric.buildActivity(DynamicActivity.class, next).setup().get();
         waitFor("the dynamics", () -> texts(dynamics.getWindow().getDecorView()).contains("你推荐的好友小张已注册"));
-        assertFalse(texts(dynamics.getWindow().getDecorView()).contains("美差招聘查看了你的简历"));
+        assertFalse(texts(dynamics.getWindow().getDecorView()).contains("示例招聘查看了你的简历"));
         waitFor("the dot to clear", () -> main.findViewById(R.id.ivDynamic).getVisibility() == View.GONE);
     }
 
