@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,10 +48,12 @@ import server.Backend;
 public class PayFlowTest {
 
     private Backend backend;
+    private ActivityController<MySetMealActivity> mySetMealController;
 
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
+        ScreenSupport.freshEventBus();
     }
 
     @After
@@ -89,7 +92,8 @@ public class PayFlowTest {
 
     /** MySetMealActivity with its set meals shown; all rows laid out so the footer's buy button is reachable. */
     private MySetMealActivity mySetMeals() {
-        MySetMealActivity activity = Robolectric.buildActivity(MySetMealActivity.class).setup().get();
+        mySetMealController = Robolectric.buildActivity(MySetMealActivity.class).setup();
+        MySetMealActivity activity = mySetMealController.get();
         ScreenSupport.waitFor("the set meals", () -> {
             RecyclerView rv = activity.setmealRv;
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -158,6 +162,21 @@ public class PayFlowTest {
         assertEquals("TC009", onlyOrder().get("code").getAsString());
         assertEquals(1, onlyOrder().get("paystatus").getAsInt());
         assertEquals(1, onlyOrder().get("paytype").getAsInt());
+    }
+
+    @Test
+    public void paidAlipayAnswerAfterTheScreenIsGoneIsReportedAndShowsNoDialog() {
+        verifiedCompanyBuysTheMonthCard();
+        Dialog dialog = payDialog();
+
+        PayTask.answerNextPaid();
+        tap(dialog, R.id.aliPay);
+        tap(dialog, R.id.pay);
+        ScreenSupport.stepUntil("the Alipay order", () -> !dialog.isShowing());
+        mySetMealController.pause().stop().destroy();
+        ScreenSupport.waitFor("the paid order", () -> onlyOrder().get("paystatus").getAsInt() == 1);
+        assertEquals(1, onlyOrder().get("paytype").getAsInt());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -121,6 +121,9 @@ public class HeadHunterH5Activity extends BaseActivity implements HeadhunterCont
                         if (userInfo != null) {
                             userInfo.setHeadhunter(2);
                         }
+                        // Tells the other screens. This screen finishes below, so it stops listening first: its own
+                        // WeChat handler must not take its Alipay answer.
+                        EventBus.getDefault().unregister(HeadHunterH5Activity.this);
                         EventBus.getDefault().post(new EventMessage("weChatPaySuccess"));
                         payPresenter.updatePayStatus(orderId, 1);
                         finish();

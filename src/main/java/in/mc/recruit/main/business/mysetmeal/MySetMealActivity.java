@@ -98,8 +98,10 @@ public class MySetMealActivity extends BaseActivity implements MySetMealContract
                     String resultStatus = payResult.getResultStatus();
                     if (TextUtils.equals(resultStatus, "9000")) {
                         payPresenter.updatePayStatus(orderId, 1);
-                        loadingDialog.show();
-                        enterprisePresenter.loadResumePoint();
+                        if (!isDestroyed()) {
+                            loadingDialog.show();
+                            enterprisePresenter.loadResumePoint();
+                        }
                         Toast.makeText(MySetMealActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(MySetMealActivity.this, "支付失败", Toast.LENGTH_SHORT).show();

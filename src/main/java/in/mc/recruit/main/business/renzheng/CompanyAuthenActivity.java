@@ -687,7 +687,7 @@ public class CompanyAuthenActivity extends BaseActivity implements VerifyContrac
                 }
                 break;
             case R.id.reCommit:
-                if (StringUtils.isEmpty(photoPath)) {
+                if (StringUtils.isEmpty(licenseUrl)) {
                     ToastUtil.getInstance().show("请先上传营业执照");
                 } else {
                     showLoading();

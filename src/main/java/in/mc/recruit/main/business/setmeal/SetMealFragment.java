@@ -23,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -132,9 +131,9 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         payPresenter.updatePayStatus(orderId, ALI_PAY_TYPE);
-                        Toast.makeText(getContext(), "支付成功", Toast.LENGTH_SHORT).show();
+                        ToastUtil.getInstance().show("支付成功");
                     } else {
-                        Toast.makeText(getContext(), "支付失败", Toast.LENGTH_SHORT).show();
+                        ToastUtil.getInstance().show("支付失败");
                     }
                     break;
                 }
@@ -328,6 +327,7 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
     public void onSetmealListLoaded(final NewMcServiceListModel newMcServiceListModel) {
         period.setVisibility(View.VISIBLE);
         final List<NewMcServiceListModel.NmcMcServiceItem> setmeals = newMcServiceListModel.getSetmeals();
+        profits.clear();
         profits.addAll(setmeals.get(0).getProfits());
         setMealCode = setmeals.get(0).getCode();
         setMealAdapter = new NewSetMealAdapter(R.layout.item_newsetmeal_layout, profits, getActivity());
@@ -479,7 +479,6 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
         super.onDestroy();
         detachPresenters();
         releasePresenters();
-        EventBus.getDefault().unregister(this);
         if (bottomDialog != null && bottomDialog.isShowing()) {
             bottomDialog.dismiss();
         }
@@ -491,6 +490,7 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 

@@ -31,7 +31,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -362,9 +361,9 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
                     // orderId is the field set in onSetMealOrderCreated. The 1 here is the Alipay
                     // variant of the check; the WeChat path in onEvent passes 2.
                     paymentPresenter.updatePayStatus(orderId, 1);
-                    Toast.makeText(getActivity(), "支付成功", Toast.LENGTH_SHORT).show();
+                    ToastUtil.getInstance().show("支付成功");
                 } else {
-                    Toast.makeText(getActivity(), "支付失败", Toast.LENGTH_SHORT).show();
+                    ToastUtil.getInstance().show("支付失败");
                 }
             }
         }
@@ -482,8 +481,8 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
      * pressed.
      */
     private void onJobPicked(int options1, int options2, int options3, View v) {
-        showLoadingDialog();
         if (!StringUtils.isEmpty(chatNickname)) {
+            showLoadingDialog();
             resumePresenter.startJobChat(2, chatUid, chatNickname, jobList.get(options1).getJobid(), jobList.get(options1));
         }
     }
@@ -829,7 +828,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
                 {
                     if (canClick()) {
 
-                        JobDetailNavigator.toJobDetail(getActivity(), listItem.getJobid());
+                        JobDetailNavigator.toJobDetail(getActivity(), jobId);
 
                     }
                 }
@@ -999,7 +998,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
                 break;
             case R.id.faceInfo:
                 {
-                    if (canClick()) {
+                    if (canClick() && listItem != null) {
                         JobDetailNavigator.toJobDetail(getActivity(), listItem.getInterviewjobid());
 
                     }
@@ -1052,7 +1051,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
                 tvSendImOne.setText("继续沟通");
                 break;
         }
-        // forceShare reads this id and does nothing while it is 0 or below.
+        // The applied-job row opens this id; forceShare reads it and does nothing while it is 0 or below.
         jobId = companyCvResumeModel.getJobid();
         try {
 
@@ -1141,8 +1140,8 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
 
             }
             else {
-                // Cleared so onSignUpdated does not write into a row model from an earlier bind.
-                // The listItem field itself keeps its last non-null value.
+                // Cleared so onSignUpdated and the interview row do not use a row from an earlier bind.
+                listItem = null;
                 listItemModel = null;
             }
 
@@ -1945,8 +1944,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
             conversations.clear();
             conversations.add(TIMManager.getInstance().getConversation(TIMConversationType.C2C, String.valueOf(uid)));
             for (int i = 0; i < conversations.size(); i++) {
-                // Both send callbacks are empty, so a failed send is not reported. The chat opens
-                // right away without waiting for the result.
+                // A failed send is shown. The chat opens right away without waiting for the result.
                 conversations.get(i).sendMessage(info.getTIMMessage(), new TIMValueCallBack<TIMMessage>() {
                     @Override
                     public void onSuccess(TIMMessage message) {
@@ -1954,6 +1952,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
 
                     @Override
                     public void onError(int code, String desc) {
+                        ToastUtil.getInstance().show(desc);
                     }
                 });
             }

@@ -614,10 +614,10 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
      * @param v
      */
     private void onJobChatSelected(int options1, int option2, int options3, View v) {
-        showLoading();
         // chatTargetName is set by the IM buttons; when it is still empty, no chat request is
         // sent.
         if (!StringUtils.isEmpty(chatTargetName)){
+            showLoading();
             detailPresenter.startJobChat(2,chatUid,chatTargetName,jobOnLineList.get(options1).getJobid(),jobOnLineList.get(options1));
         }
     }
@@ -638,8 +638,8 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
             tvSendImOne.setText("继续沟通");
         }
 
-        // Overrides the intent "jobId" extra. forceShare only sends a request while this is
-        // positive.
+        // Overrides the intent "jobId" extra. The applied-job row opens it; forceShare only sends a
+        // request while this is positive.
         jobId = model.getJobid();
 
         // Any exception here abandons the rest of the binding. Views set before the failing line
@@ -720,6 +720,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
                 companyCvModel.setTimestr(listItem.getTimestr());
                 companyCvModel.setWantfuns(listItem.getWantfuns());
             }else {
+                listItem = null;
                 companyCvModel = null;
             }
 
@@ -1789,14 +1790,14 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
                  * 应聘职位
                  * */
                 if (canClick()){
-                    JobDetailNavigator.toJobDetail(this,listItem.getJobid());
+                    JobDetailNavigator.toJobDetail(this,jobId);
                 }
                 break;
             case R.id.faceInfo:
                 /**
                  * 面试信息
                  * */
-                if (canClick()){
+                if (canClick() && listItem != null){
                     JobDetailNavigator.toJobDetail(this,listItem.getInterviewjobid());
                 }
                 break;
@@ -2014,9 +2015,9 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
     }
 
     private void onMarkPendingClick(View v) {
-        // Re-marking the current sign is refused locally without a request. resumeModel and its
-        // sign must be non-null.
-        if (resumeModel.getSignstr().equals("待沟通")){
+        // Re-marking the current sign is refused locally without a request; with no resume or sign
+        // loaded yet, every label is sent.
+        if (resumeModel != null && "待沟通".equals(resumeModel.getSignstr())){
             ToastUtil.getInstance().show("相同状态不可重复标记");
         }else {
             showLoading();
@@ -2029,7 +2030,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
     }
 
     private void onMarkInterviewClick(View v) {
-        if (resumeModel.getSignstr().equals("待面试")){
+        if (resumeModel != null && "待面试".equals(resumeModel.getSignstr())){
             ToastUtil.getInstance().show("相同状态不可重复标记");
         }else {
             showLoading();
@@ -2040,7 +2041,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
     }
 
     private void onMarkNotFitClick(View v) {
-        if (resumeModel.getSignstr().equals("不合适")){
+        if (resumeModel != null && "不合适".equals(resumeModel.getSignstr())){
             ToastUtil.getInstance().show("相同状态不可重复标记");
         }else {
             showLoading();
@@ -2252,12 +2253,11 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
                             String.valueOf(chatUid)));
 
             for (int i = 0; i < imConversations.size(); i++) {
-                // Both callbacks are empty, so the chat opens whether or not the job card was
-                // delivered.
+                // The chat opens whether or not the job card was delivered; a failed send is shown.
                 imConversations.get(i).sendMessage(jobInfo.getTIMMessage(), new TIMValueCallBack<TIMMessage>() {
                     @Override
                     public void onError(int code, String desc) {
-
+                        ToastUtil.getInstance().show(desc);
                     }
 
                     @Override

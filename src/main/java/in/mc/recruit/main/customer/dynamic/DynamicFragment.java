@@ -422,6 +422,7 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
         detachPresenters();
         releasePresenters();
@@ -430,7 +431,6 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -842,7 +842,10 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
                         AppConfig2.userInfo.setHeadhunter(2);
+                        // Tells the other screens; this screen's own WeChat handler must not take its Alipay answer.
+                        EventBus.getDefault().unregister(DynamicFragment.this);
                         EventBus.getDefault().post(new EventMessage("weChatPaySuccess"));
+                        EventBus.getDefault().register(DynamicFragment.this);
                         LayoutTwo.setVisibility(View.VISIBLE);
                         LayoutOne.setVisibility(View.GONE);
                         line.setVisibility(View.VISIBLE);

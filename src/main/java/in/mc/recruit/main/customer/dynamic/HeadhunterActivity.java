@@ -128,6 +128,9 @@ public class HeadhunterActivity extends BaseActivity implements HeadhunterContra
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         AppConfig2.userInfo.setHeadhunter(2);
+                        // Tells the other screens. This screen finishes below, so it stops listening first: its own
+                        // WeChat handler must not take its Alipay answer.
+                        EventBus.getDefault().unregister(HeadhunterActivity.this);
                         EventBus.getDefault().post(new EventMessage("weChatPaySuccess"));
                         buySetmealPresenter.updatePayStatus(orderId, 1);
                         finish();

@@ -139,20 +139,21 @@ public class CompanyAuthenActivityTest {
     }
 
     @Test
-    public void submitAndResubmitNeedALicence() {
+    public void submitNeedsALicenceAndResubmitSendsTheOneShown() {
         open(0).pay.performClick();
         assertEquals("请先上传营业执照", ShadowToast.getTextOfLatestToast());
 
-        // after a failure the old licence is shown, but a resubmit needs a new one
+        // after a failure the old licence is shown, and a resubmit sends it again
         ShadowToast.reset();
+        String old = backend.baseUrl() + "/files/old.png";
         company.addProperty("verifystatus", 3);
         company.addProperty("verifystatusstr", "认证失败");
-        company.addProperty("verrifyimgurl", backend.baseUrl() + "/files/old.png");
+        company.addProperty("verrifyimgurl", old);
         CompanyAuthenActivity failed = open(0);
         ScreenSupport.waitFor("认证失败", () -> failed.authenFailed.getVisibility() == View.VISIBLE);
         failed.reCommit.performClick();
-        assertEquals("请先上传营业执照", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, company.get("verifystatus").getAsInt());
+        ScreenSupport.waitFor("the resubmit", () -> company.get("verifystatus").getAsInt() == 9);
+        assertEquals(old, company.get("verrifyimgurl").getAsString());
     }
 
     @Test

@@ -96,6 +96,15 @@ public class SetMealFragmentTest {
     }
 
     @Test
+    public void shopWhoseViewIsRecreatedShowsItsSetMealsAgain() {
+        SetMealFragment shop = openShop("company-token");
+
+        activity.getSupportFragmentManager().beginTransaction().detach(shop).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(shop).commitNow();
+        waitFor("the set meals again", () -> shop.radioGroup.getChildCount() == 3);
+    }
+
+    @Test
     public void bannerOpensTheActivityPageAndMySetMealOpensMySetMeals() {
         SetMealFragment shop = openShop("company-token");
 

@@ -1,5 +1,6 @@
 package in.mc.recruit.main.business.userresumedetail;
 
+import static in.mc.recruit.ScreenSupport.stepUntil;
 import static in.mc.recruit.ScreenSupport.texts;
 import static in.mc.recruit.ScreenSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +55,7 @@ public class ResumeDetailFragmentTest {
 
     private Backend backend;
     private JsonObject company;
+    private ActivityController<ResumeDetailLookViewPagerActivity> hostController;
     private ResumeDetailLookViewPagerActivity host;
 
     @Before
@@ -83,7 +86,8 @@ public class ResumeDetailFragmentTest {
     private ResumeDetailFragment open(Intent ids, int position) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResumeDetailLookViewPagerActivity.class)
                 .putExtras(ids).putExtra("position", position);
-        host = Robolectric.buildActivity(ResumeDetailLookViewPagerActivity.class, intent).setup().get();
+        hostController = Robolectric.buildActivity(ResumeDetailLookViewPagerActivity.class, intent).setup();
+        host = hostController.get();
         if (backend != null) {
             waitFor("page " + position, () -> loaded(position));
         }
@@ -240,6 +244,37 @@ public class ResumeDetailFragmentTest {
         setMeals.findViewById(R.id.buySetMeal).performClick();
         waitFor("the pay dialog", () -> dialog().findViewById(R.id.mMoney) != null);
         assertEquals("¥199.00元", text(dialog().findViewById(R.id.mMoney)));
+
+        // Alipay answers after the page is gone: the answer is still shown
+        Dialog pay = dialog();
+        pay.findViewById(R.id.aliPayLayout).performClick();
+        pay.findViewById(R.id.pay).performClick();
+        stepUntil("the Alipay order", () -> !pay.isShowing());
+        hostController.pause().stop().destroy();
+        waitFor("the pay answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void resumeWithoutNicknameOrListRowOpensItsAppliedJobAndAPickedJobLeavesNoLoadingBehind() {
+        verify(1);
+        backend.route("/newapi/companycv/resumenew", (p, b) -> {
+            JsonObject resume = b.seed("resume").getAsJsonArray("resumes").get(1).getAsJsonObject();
+            resume.addProperty("nickname", "");
+            resume.addProperty("jobid", 702);
+            resume.addProperty("jobposition", "行政专员");
+            return resume;
+        });
+        ResumeDetailFragment page = open(402);
+        tap(page.applyLayout);
+        assertEquals(702, next(JobDetailActivity.class).getIntExtra("jobid", 0));
+
+        tap(page.sendIMTwo);
+        waitFor("the job picker", () -> dialog() instanceof AlertDialog && ((AlertDialog) dialog()).getListView() != null);
+        AlertDialog picker = (AlertDialog) dialog();
+        picker.getListView().setItemChecked(0, true);
+        picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(dialog().isShowing());
     }
 
     @Test

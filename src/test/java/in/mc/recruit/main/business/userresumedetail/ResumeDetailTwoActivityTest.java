@@ -98,6 +98,23 @@ public class ResumeDetailTwoActivityTest {
     }
 
     @Test
+    public void resumeWithoutSignOrListRowOpensItsAppliedJobAndIsMarked() {
+        backend.route("/newapi/companycv/resumenew", (p, b) -> {
+            JsonObject resume = b.seed("resume").getAsJsonArray("resumes").get(1).getAsJsonObject();
+            resume.addProperty("jobid", 702);
+            resume.addProperty("jobposition", "行政专员");
+            return resume;
+        });
+        ResumeDetailTwoActivity page = start2(402, 0, 0, 0);
+        tap(page.applyLayout);
+        assertEquals(702, shadowOf(page).getNextStartedActivity().getIntExtra("jobid", 0));
+
+        tap(page.signState);
+        ShadowDialog.getLatestDialog().findViewById(R.id.status1).performClick();
+        waitFor("marked", () -> "待沟通".equals(text(page.signstr)));
+    }
+
+    @Test
     public void downloadedResumeIsReportedAndMarkedOnce() {
         ResumeDetailTwoActivity page = start2(402, 0, 0, 0);
         assertEquals("举报", text(page.getRightView()));

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 
+import com.alipay.sdk.app.PayTask;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.After;
@@ -41,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import in.mc.recruit.R;
+import in.mc.recruit.ScreenSupport;
 import in.mc.recruit.main.MainActivity;
 import server.ApiError;
 import server.Backend;
@@ -81,6 +84,7 @@ public class DynamicFragmentTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
+        ScreenSupport.freshEventBus();
         ShadowShareAction.shared.clear();
     }
 
@@ -114,6 +118,22 @@ public class DynamicFragmentTest {
         waitFor("the profits", () -> shows("推荐赏金") && shows("特惠价：199.00元/年"));
         assertTrue(shows("399.00元/年"));
         assertEquals(View.GONE, main.findViewById(R.id.LayoutTwo).getVisibility());
+    }
+
+    @Test
+    public void seekerPaysTheOfferWithAlipayAndTheOrderIsReportedOnceAsAlipay() {
+        openSeekerMain("seeker-token", "成为金牌小猎头，推荐好友入职赚赏金");
+        waitFor("the price", () -> shows("特惠价：199.00元/年"));
+        tap(R.id.bottomLayout);
+        waitFor("the pay dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pay) != null);
+        Dialog pay = ShadowDialog.getLatestDialog();
+
+        PayTask.answerNextPaid();
+        pay.findViewById(R.id.aliPay).performClick();
+        pay.findViewById(R.id.pay).performClick();
+        waitFor("the paid order", () -> backend.orders.get(0).get("paystatus").getAsInt() == 1);
+        assertEquals(1, backend.orders.get(0).get("paytype").getAsInt());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.LayoutTwo).getVisibility());
     }
 
     @Test

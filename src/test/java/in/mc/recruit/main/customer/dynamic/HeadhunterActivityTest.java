@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import in.mc.recruit.R;
+import in.mc.recruit.ScreenSupport;
 import in.mc.recruit.main.MainActivity;
 import server.Backend;
 import unnamed.AppConfig2;
@@ -39,6 +42,7 @@ public class HeadhunterActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
+        ScreenSupport.freshEventBus();
         SpUtils.putString(RuntimeEnvironment.getApplication(), "token", "seeker-token");
         AppConfig2.token = "seeker-token";
     }
@@ -53,7 +57,7 @@ public class HeadhunterActivityTest {
     }
 
     @Test
-    public void understandOpensTheOfferPageAndBuyOpensThePayDialog() {
+    public void understandOpensTheOfferPageWhosePaidAlipayOrderIsReportedOnceAndTurnsTheTabToTheHunters() {
         Intent seeker = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("seeker", true);
         Activity main = Robolectric.buildActivity(MainActivity.class, seeker).setup().get();
         waitFor("the seeker main", () -> main.findViewById(R.id.understand) != null);
@@ -71,6 +75,14 @@ public class HeadhunterActivityTest {
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(pay.isShowing());
         assertEquals(List.of("金牌小猎头", "¥199.00元"), texts(pay.getWindow().getDecorView()).subList(0, 2));
+
+        PayTask.answerNextPaid();
+        pay.findViewById(R.id.aliPay).performClick();
+        pay.findViewById(R.id.pay).performClick();
+        waitFor("the paid order", () -> backend.orders.get(0).get("paystatus").getAsInt() == 1);
+        assertEquals(1, backend.orders.get(0).get("paytype").getAsInt());
+        assertTrue(page.isFinishing());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.LayoutTwo).getVisibility());
     }
 
     @Test
