@@ -9,11 +9,16 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * ApiService holds no state. Each method gets the parameter map for one call from
  * ApiRequestFactory, passes it to a fresh HttpClient builder together with a path, and returns the
- * chain with subscribeOn(hy0.c()) and observeOn(uk0.b()) applied. Paths are passed without a host
- * and always start with '/', under one of two prefixes, /newapi or /bonus. The parameter maps are
+ * Observable with subscribeOn(Schedulers.io()) and observeOn(AndroidSchedulers.mainThread())
+ * applied. Paths are passed without a host and always start with '/', under one of two prefixes,
+ * /newapi or /bonus. The parameter maps are
  * WeakHashMaps, so an entry lasts only while its String key is strongly reachable somewhere else.
  * String literal keys stay reachable, but a key built at runtime and referenced nowhere else can
  * drop out of the map.
@@ -84,7 +89,7 @@ public class ApiService {
     }
 
     //获得当前签到状态
-    public bk0<ApiResult> dailySign(){
+    public Observable<ApiResult> dailySign(){
         // This is the only call to /bonus/share/dailysign. The coin sign-in goes through
         // dailySignNew to /bonus/coinactivity/dailysignnew instead.
         WeakHashMap<String,Object> param= ApiRequestFactory.getInstance().getDailySign();
@@ -92,12 +97,12 @@ public class ApiService {
                 .url("/bonus/share/dailysign")
                 .params(param)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得企业自定义图片
-    public bk0<ApiResult> getCompanyImages() {
+    public Observable<ApiResult> getCompanyImages() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getCompanyImgs();
 
         String method = "/newapi/company/getimgs";
@@ -105,12 +110,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     //获得优质的回答
-    public bk0<ApiResult> getQualityAnswers(int questionid){
+    public Observable<ApiResult> getQualityAnswers(int questionid){
         WeakHashMap<String,Object> parms=ApiRequestFactory.getInstance().getQualityAnswers(questionid);
 
         String method = "/newapi/usercommunity/qualityanswers";
@@ -119,12 +124,12 @@ public class ApiService {
                 .params(parms)
                 .build()
                 .request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 问题前置判断
-    public bk0<ApiResult> getQuestionFrontJudge(int questionId){
+    public Observable<ApiResult> getQuestionFrontJudge(int questionId){
         WeakHashMap<String,Object> param=ApiRequestFactory.getInstance().questionFrontJudge(questionId);
         String method="/newapi/usercommunity/questionfrontjudge";
         return HttpClient.builder()
@@ -132,45 +137,45 @@ public class ApiService {
                 .params(param)
                 .build()
                 .request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得企业信息（面向C端）
-    public bk0<ApiResult> getCompanyInfoToc(int companyId) {
+    public Observable<ApiResult> getCompanyInfoToc(int companyId) {
         WeakHashMap<String, Object> param = ApiRequestFactory.getInstance().getCompanyInfoToC(companyId);
         String method = "/newapi/company/getinfotoc";
         return HttpClient.builder()
                 .url(method)
                 .params(param)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
 
     // 获得猎头转特拼活动
-    public bk0<ApiResult> getHeadhunterProfitActivity() {
+    public Observable<ApiResult> getHeadhunterProfitActivity() {
         WeakHashMap<String, Object> param = ApiRequestFactory.getInstance().getHeadhunterProfit();
         String method = "/bonus/headhunter/profitactivity";
         return HttpClient.builder()
                 .url(method)
                 .params(param)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     //获得赚金币活动详情
-    public bk0<ApiResult> getRecomDetailItem(String act){
+    public Observable<ApiResult> getRecomDetailItem(String act){
         WeakHashMap<String,Object> params=ApiRequestFactory.getInstance().getRecomDetail(act);
         String method="/bonus/getrecomdeailitemnew";
 
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b()) ;
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()) ;
 
 
     }
@@ -178,18 +183,18 @@ public class ApiService {
 
 
     // 设置默认的银行账号
-    public bk0<ApiResult> setDefaultBank(int id) {
+    public Observable<ApiResult> setDefaultBank(int id) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().setDefaultBank(id);
 
         String method = "/newapi/billnmcuser/setdefaultbank";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得会员账户交易记录
-    public bk0<ApiResult> getCompanyTransactions(int type, int page) {
+    public Observable<ApiResult> getCompanyTransactions(int type, int page) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getCompanyAccountTrans(type, page);
 
         String method = "/newapi/companyaccount/gettrans";
@@ -197,26 +202,26 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
 
     // 获取全部城市
-    public bk0<ApiResult> getCityDataNew() {
+    public Observable<ApiResult> getCityDataNew() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getCityDataNew();
         String method = "/newapi/data/getcitydatanew";
         return HttpClient.builder()
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 报名页面
-    public bk0<ApiResult> getEnrollPage(String uid) {
+    public Observable<ApiResult> getEnrollPage(String uid) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getEnrollPage(uid);
 
         String method = "/bonus/ysinterview/enrollpage";
@@ -224,12 +229,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 领奖
-    public bk0<ApiResult> drawLottery(int activityId, int typeInCome) {
+    public Observable<ApiResult> drawLottery(int activityId, int typeInCome) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getShareLottery(activityId, typeInCome);
 
         String method = "/bonus/share/lottery";
@@ -237,12 +242,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 投递简历
-    public bk0<ApiResult> deliverCv(int jid) {
+    public Observable<ApiResult> deliverCv(int jid) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().deliverResume(jid);
 
         String method = "/newapi/companycv/delivery";
@@ -250,24 +255,24 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得猎头运行状态
-    public bk0<ApiResult> getHuntingStatus() {
+    public Observable<ApiResult> getHuntingStatus() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getHuntingStatus();
         String method = "/newapi/data/gethuntingstatus";
         return HttpClient.builder()
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获取系统当前时间与日期
-    public bk0<ApiResult> getSystemDate() {
+    public Observable<ApiResult> getSystemDate() {
         // The path is declared before the parameters because buildRequest takes it as an argument.
         // Keep this single variable so that url() and the parameter set always name the same path.
         String method = "/newapi/open/getsystemdate";
@@ -276,13 +281,13 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
     // 分享操作
-    public bk0<ApiResult> shareXcx(int activityId, long actionTime, int type) {
+    public Observable<ApiResult> shareXcx(int activityId, long actionTime, int type) {
         // actionTime is a long and is passed on as given, together with activityId and type.
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getShareXcx(activityId, actionTime, type);
 
@@ -291,12 +296,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 添加投诉
-    public bk0<ApiResult> addComplaint(int jid, int isJob, int subType, int edId, String remark, String entryDate, int payType, String cbNo, int mustCollAmount, int totalMonth) {
+    public Observable<ApiResult> addComplaint(int jid, int isJob, int subType, int edId, String remark, String entryDate, int payType, String cbNo, int mustCollAmount, int totalMonth) {
         // There are ten positional arguments, several of them ints side by side (jid, isJob,
         // subType, edId). They are passed to the factory in exactly this order, so a swap between
         // two ints would still compile.
@@ -307,12 +312,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得用户资料信息
-    public bk0<ApiResult> getUserCommunityInfo(int uid) {
+    public Observable<ApiResult> getUserCommunityInfo(int uid) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getUserInfoByUid(uid);
 
         String method = "/newapi/usercommunity/getuserinfo";
@@ -320,12 +325,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 根据账户主键查询历史交易记录
-    public bk0<ApiResult> getTransRecord(int ysAccountId) {
+    public Observable<ApiResult> getTransRecord(int ysAccountId) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getYsTransRecord(ysAccountId);
 
         String method = "/bonus/ysaccount/gettransrecord";
@@ -333,12 +338,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 分享任务
-    public bk0<ApiResult> getShareActivity(int shareType) {
+    public Observable<ApiResult> getShareActivity(int shareType) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getShareActivity(shareType);
 
         String method = "/bonus/share/shareactivity";
@@ -346,12 +351,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 金币签到
-    public bk0<ApiResult> dailySignNew() {
+    public Observable<ApiResult> dailySignNew() {
         // This is a different path from dailySign. Whether the coin sign-in has already happened
         // is read through getCoinSignSuccess.
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().dailySignNew();
@@ -361,12 +366,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得活动列表
-    public bk0<ApiResult> getEventList(int cityId,
+    public Observable<ApiResult> getEventList(int cityId,
                                                 String districtChId,
                                                 String salaryGrades,
                                                 String tagsArr,
@@ -382,13 +387,13 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
     // 根据账户主键查询交易记录汇总
-    public bk0<ApiResult> getTransRecordTotal(int ysAccountId) {
+    public Observable<ApiResult> getTransRecordTotal(int ysAccountId) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getYsTransRecordTotal(ysAccountId);
 
         String method = "/bonus/ysaccount/gettransrecordtotal";
@@ -396,12 +401,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 查询当前简历签到状态
-    public bk0<ApiResult> getSignStatus(int cbUid, int jid) {
+    public Observable<ApiResult> getSignStatus(int cbUid, int jid) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getSignStatus(cbUid, jid);
 
         String method = "/newapi/companycv/signstatus";
@@ -409,12 +414,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 删除公司图片
-    public bk0<ApiResult> deleteImage(String id) {
+    public Observable<ApiResult> deleteImage(String id) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().deleteCompanyImg(id);
 
         String method = "/newapi/company/deleteimg";
@@ -422,12 +427,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获取用户信息（B端）
-    public bk0<ApiResult> getUserInfoB(int uid) {
+    public Observable<ApiResult> getUserInfoB(int uid) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getUserCommunityInfoB(uid);
 
         String method = "/newapi/usercommunity/getuserinfob";
@@ -435,25 +440,25 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 返回个人所有答案
-    public bk0<ApiResult> getUserAnswers(int questionId) {
+    public Observable<ApiResult> getUserAnswers(int questionId) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getUserAnswers(questionId);
         String method = "/newapi/usercommunity/useranswers";
         return HttpClient.builder()
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
     // 每日推荐签到
-    public bk0<ApiResult> signRecommendation(int jid) {
+    public Observable<ApiResult> signRecommendation(int jid) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().signDailyRecommendation(jid);
 
         String method = "/newapi/dailyrecommendation/sign";
@@ -461,12 +466,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 删除指定照片
-    public bk0<ApiResult> deletePhoto(long photoId) {
+    public Observable<ApiResult> deletePhoto(long photoId) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().deletePhoto(photoId);
 
         String method = "/newapi/user/delphoto";
@@ -474,13 +479,13 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
     // 获得猎头账户信息
-    public bk0<ApiResult> getAccountInfo() {
+    public Observable<ApiResult> getAccountInfo() {
         // /bonus/ysaccount/getaccountinfo is also used by getYsAccountInfo. This method builds its
         // parameters with getYsAccountDetail, the other one with getYsAccountInfo.
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getYsAccountDetail();
@@ -490,12 +495,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 取消推荐
-    public bk0<ApiResult> cancelRecommend(String ysCode, String ysSecrect) {
+    public Observable<ApiResult> cancelRecommend(String ysCode, String ysSecrect) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().cancelRecom(ysCode, ysSecrect);
 
         String method = "/bonus/user/cancelrecom";
@@ -503,12 +508,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 批量投递简历
-    public bk0<ApiResult> deliverBatch(String uids) {
+    public Observable<ApiResult> deliverBatch(String uids) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().deliverBatch(uids);
 
         String method = "/newapi/companycv/deliverybatch";
@@ -516,13 +521,13 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
     // 获得邀约列表（面向C端）
-    public bk0<ApiResult> getInterviewList(int type) {
+    public Observable<ApiResult> getInterviewList(int type) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getInterviewListToC(type);
 
         String method = "/newapi/interview/getlisttoc";
@@ -530,12 +535,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获取用户设备id
-    public bk0<ApiResult> getUserDid() {
+    public Observable<ApiResult> getUserDid() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getUserDid();
         String method = "/newapi/sys/getuserdid";
         return HttpClient.builder()
@@ -543,12 +548,12 @@ public class ApiService {
                 .params(params)
                 .build()
                 .request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 活动报名
-    public bk0<ApiResult> enrollJob(String jid, String activityId, String typePositionTcYF) {
+    public Observable<ApiResult> enrollJob(String jid, String activityId, String typePositionTcYF) {
         // These are the same three String arguments, in the same order, as in isEnroll.
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().enrollBonus(jid, activityId, typePositionTcYF);
 
@@ -558,12 +563,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
     // 判断是否已参加该特拼活动
-    public bk0<ApiResult> isEnroll(String jid, String activityId, String typePositionTcYF) {
+    public Observable<ApiResult> isEnroll(String jid, String activityId, String typePositionTcYF) {
         // The arguments match enrollJob in type and order, so a caller can pass the same values to
         // both methods.
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().isEnroll(jid, activityId, typePositionTcYF);
@@ -573,12 +578,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 下载简历
-    public bk0<ApiResult> downloadCv(int id) {
+    public Observable<ApiResult> downloadCv(int id) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().downloadCv(id);
 
         String method = "/newapi/companycv/downnew";
@@ -586,12 +591,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得用户关系
-    public bk0<ApiResult> getUserRels(int type) {
+    public Observable<ApiResult> getUserRels(int type) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getUserRels(type);
 
         String method = "/newapi/user/getuserrels";
@@ -599,12 +604,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得动态（面向B端）
-    public bk0<ApiResult> getUserDynamicsToB(int status) {
+    public Observable<ApiResult> getUserDynamicsToB(int status) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getUserDynamicsToB(status);
 
         String method = "/newapi/user/getuserdynamicstob";
@@ -612,13 +617,13 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
     // 初始化职位
-    public bk0<ApiResult> initJob() {
+    public Observable<ApiResult> initJob() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().initJob();
 
         String method = "/newapi/job/initjob";
@@ -626,12 +631,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得预设的下载简历模式数
-    public bk0<ApiResult> downloadPreCv() {
+    public Observable<ApiResult> downloadPreCv() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().downloadPreCv();
 
         String method = "/newapi/companycv/downpre";
@@ -639,12 +644,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 更新公司信息
-    public bk0<ApiResult> updateCompany(String key, Object value) {
+    public Observable<ApiResult> updateCompany(String key, Object value) {
         // Each call sends a single key and value. The value is typed Object and is passed on to
         // the factory as given.
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().updateCompany(key, value);
@@ -654,23 +659,23 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 根据职位主键获取详细信息
-    public bk0<ApiResult> getJobDetail(int id) {
+    public Observable<ApiResult> getJobDetail(int id) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getJobDetail(id);
         String method = "/newapi/job/getdetail";
         return HttpClient.builder()
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     // 获得动态
-    public bk0<ApiResult> getUserDynamicsByOne() {
+    public Observable<ApiResult> getUserDynamicsByOne() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getUserDynamicsByOne();
 
         String method = "/newapi/user/getuserdynamicsbyonenew";
@@ -678,12 +683,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 根据职位ID获取经验匹配详细值
-    public bk0<ApiResult> getJobExperienceById(String jobId) {
+    public Observable<ApiResult> getJobExperienceById(String jobId) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getJobExperienceById(jobId);
 
         String method = "/newapi/companycv/getjobexperiencebyid";
@@ -691,12 +696,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得动态（B端）
-    public bk0<ApiResult> getUserDynamicsToBByOne() {
+    public Observable<ApiResult> getUserDynamicsToBByOne() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getUserDynamicsToBByOne();
 
         String method = "/newapi/user/getuserdynamicstobbyone";
@@ -704,12 +709,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 编辑职位信息(详细信息)
-    public bk0<ApiResult> editJobDetail(HashMap<String,Object> paramsMap) {
+    public Observable<ApiResult> editJobDetail(HashMap<String,Object> paramsMap) {
         // The HashMap built by the caller goes straight to the factory; this method adds no
         // entries to it.
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().editJobDetail(paramsMap);
@@ -719,12 +724,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获取经验匹配详情
-    public bk0<ApiResult> getJobExperienceByUidToc() {
+    public Observable<ApiResult> getJobExperienceByUidToc() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getJobExperienceByUidToC();
 
         String method = "/newapi/companycv/getjobexperiencebyuidtoc";
@@ -732,12 +737,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     //获取用户信息
-    public bk0<ApiResult> getUserInfo() {
+    public Observable<ApiResult> getUserInfo() {
         // The path is declared first because buildBaseParams takes it. The same variable then
         // feeds url(), so the two cannot drift apart.
         String method = "/newapi/user/info";
@@ -746,13 +751,13 @@ public class ApiService {
                 .url(method)
                 .params(param)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
     // 职位上下架操作
-    public bk0<ApiResult> updateDetailTop(int detailTop, int jid) {
+    public Observable<ApiResult> updateDetailTop(int detailTop, int jid) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().updateJobTop(detailTop, jid);
 
         String method = "/newapi/job/updateDetailtop";
@@ -760,23 +765,23 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     // 同步并获取用户地理位置
-    public bk0<ApiResult> areaSynchronization(String hey) {
+    public Observable<ApiResult> areaSynchronization(String hey) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getSyncParams(hey);
         String method = "/newapi/user/areasynchronization";
         return HttpClient.builder()
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 职位列表搜索
-    public bk0<ApiResult> getJobsFromMongo(int startRow, int pageRows, String areaId, String districtId, String salaryRanges, String workYears, String jobKinds, String goodJobTagIdStr, String enterpriseInfoIndustrys) {
+    public Observable<ApiResult> getJobsFromMongo(int startRow, int pageRows, String areaId, String districtId, String salaryRanges, String workYears, String jobKinds, String goodJobTagIdStr, String enterpriseInfoIndustrys) {
         // getJobsFromMongoExt uses the same path. This variant builds its parameters with
         // getJobsFromMongoByArea and sends no keyWords.
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance()
@@ -787,12 +792,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获取个人简历最新完整度
-    public bk0<ApiResult> getResumeUserDetail() {
+    public Observable<ApiResult> getResumeUserDetail() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getResumeUserDetail();
 
         String method = "/newapi/resume/userdetail";
@@ -800,12 +805,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 保存经验匹配字段
-    public bk0<ApiResult> updateJobExperience(String companyShortName, String jobName, String salaryTops, String salarybottoms, String totalTags, String id, String status) {
+    public Observable<ApiResult> updateJobExperience(String companyShortName, String jobName, String salaryTops, String salarybottoms, String totalTags, String id, String status) {
         // companyShortName comes before jobName here, the reverse of the order in
         // addJobExperience. Callers switching between the two methods have to swap these
         // arguments.
@@ -816,12 +821,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获取遇到的所有的问题
-    public bk0<ApiResult> getAllCompanyProblem(int currentPage) {
+    public Observable<ApiResult> getAllCompanyProblem(int currentPage) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getAllCompanyProblem(currentPage);
 
         String method = "/newapi/usercommunity/getallcompanyproblem";
@@ -829,12 +834,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 重新刷新职位详情配图
-    public bk0<ApiResult> refreshJobDetailList() {
+    public Observable<ApiResult> refreshJobDetailList() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().refreshJobDetailList();
 
         String method = "/newapi/job/detailListRefresh";
@@ -842,12 +847,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获取个人简历(B端风格)
-    public bk0<ApiResult> getResumeUserDetailToB(int uid) {
+    public Observable<ApiResult> getResumeUserDetailToB(int uid) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getResumeUserDetailToB(uid);
 
         String method = "/newapi/resume/userdetailtob";
@@ -855,12 +860,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 更新提醒状态
-    public bk0<ApiResult> updateRemindStatus() {
+    public Observable<ApiResult> updateRemindStatus() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().updateRemindStatus();
 
         String method = "/newapi/company/updateremindstatus";
@@ -868,24 +873,24 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 同步用户的关注数和粉丝数
-    public bk0<ApiResult> funsSynchronization(String hey) {
+    public Observable<ApiResult> funsSynchronization(String hey) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getSyncParams(hey);
         String method = "/newapi/user/funssynchronization";
         return HttpClient.builder()
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 按分类读取当前已收藏的职位列表
-    public bk0<ApiResult> getJobsCollection(int typePosition) {
+    public Observable<ApiResult> getJobsCollection(int typePosition) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getJobsCollection(typePosition);
 
         String method = "/newapi/job/getjobscollection";
@@ -893,13 +898,13 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
     // 根据类型获取动态列表
-    public bk0<ApiResult> getUserDynamicsNew(int type) {
+    public Observable<ApiResult> getUserDynamicsNew(int type) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getUserDynamicsNew(type);
 
         String method = "/newapi/user/getuserdynamicsnew";
@@ -907,12 +912,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     //上传文件
-    public bk0<ApiResult> uploadFile(String filepath) {
+    public Observable<ApiResult> uploadFile(String filepath) {
         String method = "/newapi/file/upload";
         // The upload methods are the only ones that call file() and build().upload() instead of
         // build().request(). The file is given by path and is attached together with the parameter
@@ -923,12 +928,12 @@ public class ApiService {
                 .params(params)
                 .file(filepath)
                 .build().upload()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得身份
-    public bk0<ApiResult> getAllIdentity() {
+    public Observable<ApiResult> getAllIdentity() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getAllIdentity();
 
         String method = "/newapi/data/getallidentity";
@@ -936,8 +941,8 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -960,7 +965,7 @@ public class ApiService {
     /**
      * 获得登录验证码
      */
-    public bk0<ApiResult> getLoginVerificationCode(String mobile) {
+    public Observable<ApiResult> getLoginVerificationCode(String mobile) {
         // This is the only method here that declares its parameters as a Map instead of a
         // WeakHashMap.
         Map<String, Object> params = ApiRequestFactory.getInstance().getLoginCode(mobile);
@@ -972,12 +977,12 @@ public class ApiService {
         String method = "/newapi/open/getloginverificationcode";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 上传附件
-    public bk0<ApiResult> uploadUserFile(String filepath) {
+    public Observable<ApiResult> uploadUserFile(String filepath) {
         // This posts to the same path as uploadResumeFile, but its parameters come from
         // uploadUserFileCategory. The two methods can therefore send different fields to one
         // endpoint, and a change to the path has to be made in both.
@@ -988,12 +993,12 @@ public class ApiService {
                 .params(params)
                 .file(filepath)
                 .build().upload()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得公司账户资料
-    public bk0<ApiResult> getCompanyAccountInfo() {
+    public Observable<ApiResult> getCompanyAccountInfo() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getCompanyAccountInfo();
 
         String method = "/newapi/companyaccount/getaccountinfo";
@@ -1001,12 +1006,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获取抽奖活动列表
-    public bk0<ApiResult> getLotteryList(int cityId, int districtId) {
+    public Observable<ApiResult> getLotteryList(int cityId, int districtId) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getLotteryActivityList(cityId, districtId);
 
         String method = "/bonus/lotteryactivity/list";
@@ -1014,12 +1019,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得认证信息
-    public bk0<ApiResult> getVerifyInfo() {
+    public Observable<ApiResult> getVerifyInfo() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getVerifyInfo();
 
         String method = "/newapi/company/getverifyinfo";
@@ -1027,25 +1032,25 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
     // 获得我的信息
-    public bk0<ApiResult> getMyInfo() {
+    public Observable<ApiResult> getMyInfo() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getMyInfo();
         String method = "/newapi/user/myinfo";
         return HttpClient.builder()
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得账户交易明细
-    public bk0<ApiResult> getAccountTrans(int type, int pageIndex, int pageRows) {
+    public Observable<ApiResult> getAccountTrans(int type, int pageIndex, int pageRows) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getAccountTrans(type, pageIndex, pageRows);
 
         String method = "/newapi/companyaccount/getaccounttrans";
@@ -1053,12 +1058,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获取抽奖活动详情
-    public bk0<ApiResult> getLotteryById(int id, int userType) {
+    public Observable<ApiResult> getLotteryById(int id, int userType) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getLotteryActivityById(id, userType);
 
         String method = "/bonus/lotteryactivity/getbyid";
@@ -1066,60 +1071,60 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获取想看我职位用户详情(B端版)
-    public bk0<ApiResult> getViewJobUserDetailToB(int uid) {
+    public Observable<ApiResult> getViewJobUserDetailToB(int uid) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getMyJobUserDetailToB(uid);
         String method = "/newapi/viewmyjob/userdetailtob";
         return HttpClient.builder()
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // IM登录
-    public bk0<ApiResult> userToLoginIm(int ctype, int uidTo, int webViewNew) {
+    public Observable<ApiResult> userToLoginIm(int ctype, int uidTo, int webViewNew) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getUserToLoginIm(ctype, uidTo, webViewNew);
         String method = "/newapi/usercommunity/usertologinim";
         return HttpClient.builder()
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得充值与购买套餐综合记录
-    public bk0<ApiResult> getBuySetmealRecords(int type) {
+    public Observable<ApiResult> getBuySetmealRecords(int type) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getBuySetmealRecords(type);
         String method = "/newapi/companyaccount/buysetmealrecords";
         return HttpClient.builder()
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 企业报名抽奖
-    public bk0<ApiResult> participateLottery(int shopId) {
+    public Observable<ApiResult> participateLottery(int shopId) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().participateLottery(shopId);
 
         String method = "/bonus/lotteryactivity/participate";
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 提现
-    public bk0<ApiResult> getCash(String bankAccountId, int cash) {
+    public Observable<ApiResult> getCash(String bankAccountId, int cash) {
         // cash is an int and is passed on as given. This method neither converts its unit nor
         // checks its range.
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getCash(bankAccountId, cash);
@@ -1128,36 +1133,36 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 签到职位
-    public bk0<ApiResult> signViewJob(int id) {
+    public Observable<ApiResult> signViewJob(int id) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().signViewMyJob(id);
 
         String method = "/newapi/viewmyjob/sign";
         return HttpClient.builder()
                 .url(method).params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得B端角标信息
-    public bk0<ApiResult> getBTabRedPoint() {
+    public Observable<ApiResult> getBTabRedPoint() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getBtabRedPoint();
         String method = "/newapi/sys/getbtabredpoint";
         return HttpClient.builder()
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 套餐列表
-    public bk0<ApiResult> getMcServiceList(int crusetype) {
+    public Observable<ApiResult> getMcServiceList(int crusetype) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getMcServiceList(crusetype);
         // crusetype is passed to the factory for /newapi/mcservice/getlistnew. getMcServiceListAll
         // uses /newapi/mcservice/getlist and sends no such argument.
@@ -1166,57 +1171,57 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获取职位列表（详情）
-    public bk0<ApiResult> getJobDetailToc(int type, String companyId) {
+    public Observable<ApiResult> getJobDetailToc(int type, String companyId) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getJobDetailToC(type, companyId);
         String method = "/newapi/job/getdetailtoc";
         return HttpClient.builder()
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 银行列表
-    public bk0<ApiResult> getBankList() {
+    public Observable<ApiResult> getBankList() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getBankList();
 
         String method = "/newapi/billnmcuser/getbanklist";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 套餐列表
-    public bk0<ApiResult> getMcServiceListAll() {
+    public Observable<ApiResult> getMcServiceListAll() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getMcServiceListAll();
         // This path differs from getMcServiceList: getlist here, getlistnew there.
         String method = "/newapi/mcservice/getlist";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获取抽奖图片
-    public bk0<ApiResult> getLotteryPic(int lera) {
+    public Observable<ApiResult> getLotteryPic(int lera) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getLotteryPic(lera);
 
         String method = "/bonus/share/getlotterypic";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 查询活动背景图片
-    public bk0<ApiResult> getActivityImages(int type) {
+    public Observable<ApiResult> getActivityImages(int type) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getActivityImgs(type);
 
         String method = "/bonus/activity/imgsnew";
@@ -1224,13 +1229,13 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
     // 获得明细与月播报
-    public bk0<ApiResult> getMonthBroadcast(int type, int pageIndex) {
+    public Observable<ApiResult> getMonthBroadcast(int type, int pageIndex) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getMonthBroadcast(type, pageIndex);
 
         String method = "/bonus/ysaccount/monthbroadcast";
@@ -1238,23 +1243,23 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 查询我的(在线)职位
-    public bk0<ApiResult> getMyJobOnline() {
+    public Observable<ApiResult> getMyJobOnline() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getMyOnlineJob();
         String method = "/newapi/job/getmyjobonline";
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得求职者角标信息
-    public bk0<ApiResult> getCTabRedPoint() {
+    public Observable<ApiResult> getCTabRedPoint() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getCtabRedPoint();
 
         String method = "/newapi/sys/getctabredpoint";
@@ -1262,24 +1267,24 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获取我的面试记录
-    public bk0<ApiResult> getMyInterview(int type) {
+    public Observable<ApiResult> getMyInterview(int type) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getMyInterview(type);
 
         String method = "/bonus/getmyinterview";
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得官方问题列表
-    public bk0<ApiResult> getOfficialProblemList(int uidTo) {
+    public Observable<ApiResult> getOfficialProblemList(int uidTo) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getOfficialProblemList(uidTo);
 
         String method = "/newapi/usercommunity/getofficialproblemlist";
@@ -1287,12 +1292,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得更改手机号验证码
-    public bk0<ApiResult> getChangeMobileCode(String newMobile) {
+    public Observable<ApiResult> getChangeMobileCode(String newMobile) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getChangeMobileCode(newMobile);
 
         String method = "/newapi/open/getchangemobileverificationcode";
@@ -1300,58 +1305,58 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 按状态查询我的职位
-    public bk0<ApiResult> getMyJobsNew(int typePosition, int type) {
+    public Observable<ApiResult> getMyJobsNew(int typePosition, int type) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getMyJobsByStatus(typePosition, type);
         String method = "/newapi/job/getmyjobsnew";
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 根据用户id获得用户简历的主键
-    public bk0<ApiResult> getUserResumeId(int uid) {
+    public Observable<ApiResult> getUserResumeId(int uid) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getUserResumeId(uid);
         String method = "/newapi/usercommunity/getuserresumeid";
         return HttpClient.builder()
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得职位聊天token
-    public bk0<ApiResult> getChatToken(int jobId) {
+    public Observable<ApiResult> getChatToken(int jobId) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getChatToken(jobId);
         String method = "/bonus/chat/gettoken";
         return HttpClient.builder()
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获取在线职位数
-    public bk0<ApiResult> getMyJobsNum() {
+    public Observable<ApiResult> getMyJobsNum() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getMyJobsNum();
         String method = "/newapi/job/getmyjobsnum";
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 保存上传附件的信息
-    public bk0<ApiResult> uploadResumeFile(String path) {
+    public Observable<ApiResult> uploadResumeFile(String path) {
 
         // This shares its path with uploadUserFile. Only the parameter builder differs:
         // saveUserFileInfo here, uploadUserFileCategory there.
@@ -1362,83 +1367,83 @@ public class ApiService {
                 .params(params)
                 .file(path)
                 .build().upload()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 添加回答
-    public bk0<ApiResult> addAnswer(int questionId, int uidto, String title, String comId, int typeInCome) {
+    public Observable<ApiResult> addAnswer(int questionId, int uidto, String title, String comId, int typeInCome) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().addAnswer(questionId, uidto, title, comId, typeInCome);
 
         String method = "/newapi/usercommunity/addanswer";
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     //获得全部省市区
-    public bk0<ApiResult> getAreas() {
+    public Observable<ApiResult> getAreas() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getAreas();
         String method = "/newapi/data/getareas";
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     //我的问题列表
-    public bk0<ApiResult> getMyProblemList(int type) {
+    public Observable<ApiResult> getMyProblemList(int type) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getMyProblemList(type);
         String method = "/newapi/usercommunity/myproblemlist";
         return HttpClient.builder()
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 发送约面通知
-    public bk0<ApiResult> addInterview(int uid, int jobId, String interviewTime, String interviewAddr,String categoryStr, String description) {
+    public Observable<ApiResult> addInterview(int uid, int jobId, String interviewTime, String interviewAddr,String categoryStr, String description) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance()
                 .addInterview(uid, jobId, interviewTime,interviewAddr, categoryStr, description);
         String method = "/newapi/interview/add";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 添加银行账号
-    public bk0<ApiResult> addBank(String bank, String bankAccount, String bankAccountName) {
+    public Observable<ApiResult> addBank(String bank, String bankAccount, String bankAccountName) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().addBank(bank, bankAccount, bankAccountName);
 
         String method = "/newapi/billnmcuser/addbank";
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
     // 获得基础数据版本
-    public bk0<ApiResult> getBaseDataVersion() {
+    public Observable<ApiResult> getBaseDataVersion() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getBasicDataVersion();
 
         String method = "/newapi/data/basedatavesrsion";
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得账户信息(用户端查阅余额)
-    public bk0<ApiResult> getYsAccountInfo() {
+    public Observable<ApiResult> getYsAccountInfo() {
         // This path is shared with getAccountInfo; only the parameter builder differs.
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getYsAccountInfo();
 
@@ -1446,61 +1451,61 @@ public class ApiService {
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
     // 面试初始化
-    public bk0<ApiResult> initInterview() {
+    public Observable<ApiResult> initInterview() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().initInterview();
 
         String method = "/newapi/interview/init";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
     // 增加公司图片
-    public bk0<ApiResult> addCompanyImage(String imgUrl) {
+    public Observable<ApiResult> addCompanyImage(String imgUrl) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().addCompanyImg(imgUrl);
         String method = "/newapi/company/addimg";
         return HttpClient.builder()
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得金币交易记录
-    public bk0<ApiResult> getCoinTransRecord(int ysAccountId) {
+    public Observable<ApiResult> getCoinTransRecord(int ysAccountId) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getCoinTransRecord(ysAccountId);
 
         String method = "/bonus/ysaccount/getcointransrecord";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 查询想看我职位简历列表
-    public bk0<ApiResult> getResumeList(int typePosition, int type) {
+    public Observable<ApiResult> getResumeList(int typePosition, int type) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getViewMyJobResumeList(typePosition, type);
 
         String method = "/newapi/viewmyjob/resumelist";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
 
     }
 
     // 根据手机号获取用户信息
-    public bk0<ApiResult> getInvitationUser(String mobile) {
+    public Observable<ApiResult> getInvitationUser(String mobile) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().inviteUser(mobile);
 
         String method = "/newapi/user/invitationuser";
@@ -1508,13 +1513,13 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
     // 添加公司信息
-    public bk0<ApiResult> addCompany(HashMap<String,Object> paramsMap) {
+    public Observable<ApiResult> addCompany(HashMap<String,Object> paramsMap) {
         // The caller's HashMap is passed to the factory untouched; nothing is added here.
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().addCompany(paramsMap);
 
@@ -1522,47 +1527,47 @@ public class ApiService {
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得赚金币活动列表
-    public bk0<ApiResult> getCoinActivityList() {
+    public Observable<ApiResult> getCoinActivityList() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getCoinActivityList();
 
         String method = "/bonus/coinactivity/list";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
     // 获得活动详细信息
-    public bk0<ApiResult> getYsInterviewDetail(long Id) {
+    public Observable<ApiResult> getYsInterviewDetail(long Id) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getYsInterviewDetail(Id);
 
         String method = "/bonus/ysinterview/getdetail";
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 暂停或开启自有职位
-    public bk0<ApiResult> changeJobStatus(int jid, int status) {
+    public Observable<ApiResult> changeJobStatus(int jid, int status) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().changeJobStatus(jid, status);
 
         String method = "/newapi/job/changestatus";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 添加职位面试邀约
-    public bk0<ApiResult> addJobInvitation(int uidCb, int jid) {
+    public Observable<ApiResult> addJobInvitation(int uidCb, int jid) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().addInvitation(uidCb, jid);
 
         String method = "/newapi/job/addinvitation";
@@ -1570,46 +1575,46 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得收藏记录列表
-    public bk0<ApiResult> getCollectionList(int type) {
+    public Observable<ApiResult> getCollectionList(int type) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getCollectionList(type);
 
         String method = "/newapi/usercommunity/collectionlist";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
     //获得动态以及自定义通知(B端)
-    public bk0<ApiResult> getNmcDynamic() {
+    public Observable<ApiResult> getNmcDynamic() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getNmcDynamic();
 
         String method = "/newapi/user/nmcdynamic";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     //查询推荐职位关键词
-    public bk0<ApiResult> getJobWords(String jobName) {
+    public Observable<ApiResult> getJobWords(String jobName) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getJobWords(jobName);
 
         String method = "/newapi/job/getwords";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 新增岗位
-    public bk0<ApiResult> addJob(HashMap<String,Object> paramsMap) {
+    public Observable<ApiResult> addJob(HashMap<String,Object> paramsMap) {
         // The caller's HashMap is passed to the factory untouched; nothing is added here.
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().addJob(paramsMap);
 
@@ -1617,48 +1622,48 @@ public class ApiService {
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
     // 添加公司收藏(面向C端)
-    public bk0<ApiResult> getCompanyCollection(int companyId, int typePosition) {
+    public Observable<ApiResult> getCompanyCollection(int companyId, int typePosition) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().companyCollection(companyId, typePosition);
 
         String method = "/newapi/company/companycollection";
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
     // 猎头页面初始化
-    public bk0<ApiResult> getNmcHeadhunterPageInit(){
+    public Observable<ApiResult> getNmcHeadhunterPageInit(){
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getNmcHeadhunterPageInit();
 
         String method = "/bonus/ysaccount/getnmcheadhunterpageinit";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 统计企业面试与录用人数
-    public bk0<ApiResult> getStatisticsCount(int jid) {
+    public Observable<ApiResult> getStatisticsCount(int jid) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getStatisticsCount(jid);
 
         String method = "/newapi/companycv/statisticscount";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 添加经验匹配
-    public bk0<ApiResult> addJobExperience(String jobName, String companyShortName, String salaryTops, String salarybottoms, String totalTags) {
+    public Observable<ApiResult> addJobExperience(String jobName, String companyShortName, String salaryTops, String salarybottoms, String totalTags) {
         // jobName comes before companyShortName here, the reverse of the order in
         // updateJobExperience.
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().addJobExperience(jobName, companyShortName, salaryTops, salarybottoms, totalTags);
@@ -1668,12 +1673,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 查询职位的简历列表
-    public bk0<ApiResult> getCvList(int pageIndex, int pageRows, int typeDownLoadCV, int funType,int typePosition) {
+    public Observable<ApiResult> getCvList(int pageIndex, int pageRows, int typeDownLoadCV, int funType,int typePosition) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getCvList(pageIndex, pageRows, typeDownLoadCV, funType, typePosition);
 
         String method = "/newapi/companycv/getlist";
@@ -1681,59 +1686,59 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得猎头个人信息
-    public bk0<ApiResult> getNmcMyInfo() {
+    public Observable<ApiResult> getNmcMyInfo() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getNmcMyInfo();
 
         String method = "/bonus/ysaccount/getnmcmyinfo";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
     // 使用手机号和验证码登录
-    public bk0<ApiResult> login(String mobile, String loginVerificationCode) {
+    public Observable<ApiResult> login(String mobile, String loginVerificationCode) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().loginOpen(mobile, loginVerificationCode);
 
         String method = "/newapi/open/login";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 添加问题
-    public bk0<ApiResult> addProblem(int qtype, String remark, int cityId, String districtId, String tagIdStr,
+    public Observable<ApiResult> addProblem(int qtype, String remark, int cityId, String districtId, String tagIdStr,
                                               int catType) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance()
                 .addProblem(qtype, remark, cityId, districtId, tagIdStr, catType);
         String method = "/newapi/usercommunity/addproblem";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
 
     }
 
     // 获得公司信息
-    public bk0<ApiResult> getCompanyInfo() {
+    public Observable<ApiResult> getCompanyInfo() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getCompanyInfo();
 
         String method = "/newapi/company/getinfo";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     // 获得弹窗（B端）
-    public bk0<ApiResult> getPopupToB(){
+    public Observable<ApiResult> getPopupToB(){
         WeakHashMap<String, Object> param=ApiRequestFactory.getInstance().getPopupToB();
         String method ="/newapi/user/popuptob";
         return HttpClient.builder()
@@ -1741,12 +1746,12 @@ public class ApiService {
                 .params(param)
                 .build()
                 .request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 退出登录
-    public bk0<ApiResult> logout() {
+    public Observable<ApiResult> logout() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().logout();
 
         String method = "/newapi/user/logout";
@@ -1754,12 +1759,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 用户点开问题
-    public  bk0<ApiResult> addQuestionRecord(String questionSubId,int  type){
+    public  Observable<ApiResult> addQuestionRecord(String questionSubId,int  type){
         WeakHashMap<String,Object> params=ApiRequestFactory.getInstance().addQuestionRecord(questionSubId,type);
         String method="/newapi/usercommunity/addquestionrecord";
 
@@ -1768,13 +1773,13 @@ public class ApiService {
                 .params(params)
                 .build()
                 .request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
     // 获取会员账户详情
-    public bk0<ApiResult> getCompanyAccountDetail() {
+    public Observable<ApiResult> getCompanyAccountDetail() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getCompanyAccountBasicInfo();
 
         String method = "/newapi/companyaccount/getinfo";
@@ -1782,12 +1787,12 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获取级联等级数据
-    public bk0<ApiResult> getDataLevel(int growid) {
+    public Observable<ApiResult> getDataLevel(int growid) {
         // getLevelAll also uses /newapi/data/level. The two differ only in whether growid goes
         // into the parameters, through getDataLevel or getDataLevelAll.
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getDataLevel(growid);
@@ -1795,24 +1800,24 @@ public class ApiService {
         String method = "/newapi/data/level";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 回调抽奖接口
-    public bk0<ApiResult> lotteryCallback(int id) {
+    public Observable<ApiResult> lotteryCallback(int id) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().callbackLottery(id);
 
         String method = "/bonus/lotteryactivity/callback";
         return HttpClient.builder().url(method).params(params).build().request().
-                subscribeOn(hy0.c()).
-                observeOn(uk0.b());
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread());
     }
 
 
 
     // 添加C2C聊天记录
-    public bk0<ApiResult> addChatRecordC2c(int uidTo){
+    public Observable<ApiResult> addChatRecordC2c(int uidTo){
         WeakHashMap<String,Object> param=ApiRequestFactory.getInstance().addChatRecordC2C(uidTo);
         String method="/newapi/usercommunity/addchatrecordc2c";
         return HttpClient.builder()
@@ -1820,11 +1825,11 @@ public class ApiService {
                 .params(param)
                 .build()
                 .request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     //获取简历
-    public bk0<ApiResult> resumeNew(int dkTypes,int sourceType,int typePosition){
+    public Observable<ApiResult> resumeNew(int dkTypes,int sourceType,int typePosition){
 
         WeakHashMap<String,Object> param=ApiRequestFactory.getInstance().getResumeNew(dkTypes,sourceType,typePosition);
         String method="/newapi/companycv/resumenew";
@@ -1833,33 +1838,33 @@ public class ApiService {
                 .params(param)
                 .build()
                 .request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     //获取问题详情
-    public bk0<ApiResult> getProblemDetail(int questionId){
+    public Observable<ApiResult> getProblemDetail(int questionId){
         WeakHashMap<String,Object> param=ApiRequestFactory.getInstance().getProblemDetail(questionId);
         String method="/newapi/usercommunity/problemdetail";
         return HttpClient.builder()
                 .url(method)
                 .params(param)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
     // 购买套餐
-    public bk0<ApiResult> buySetmeal(String jsonStr) {
+    public Observable<ApiResult> buySetmeal(String jsonStr) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().buySetmeal(jsonStr);
         String method = "/newapi/mcservice/buysetmeal";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     //添加点赞记录
-    public bk0<ApiResult> addThumbsUp(int answerItemId,int type){
+    public Observable<ApiResult> addThumbsUp(int answerItemId,int type){
 
         WeakHashMap<String,Object> param=ApiRequestFactory.getInstance().addThumbsUp(answerItemId,type);
         String method="/newapi/usercommunity/addthumbsup";
@@ -1867,23 +1872,23 @@ public class ApiService {
                 .url(method)
                 .params(param)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 招聘者提醒
-    public bk0<ApiResult> getCompanyCvRemind() {
+    public Observable<ApiResult> getCompanyCvRemind() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getCompanyCvRemind();
         String method = "/newapi/company/companycvremind";
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     //获取全部问题列表
-    public  bk0<ApiResult> getProblemList(int questionTag){
+    public  Observable<ApiResult> getProblemList(int questionTag){
 
         WeakHashMap<String, Object> param=ApiRequestFactory.getInstance().getProblemList(questionTag);
         String method="/newapi/usercommunity/problemlist";
@@ -1892,12 +1897,12 @@ public class ApiService {
                 .params(param)
                 .build()
                 .request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 修改套餐订单状态
-    public bk0<ApiResult> changeOrderStatus(Long orderNo, int oldStatus) {
+    public Observable<ApiResult> changeOrderStatus(Long orderNo, int oldStatus) {
         // orderNo is a boxed Long, so a null value reaches the factory unchanged; nothing here
         // checks for it.
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().changeOrderStatus(orderNo, oldStatus);
@@ -1905,32 +1910,32 @@ public class ApiService {
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 申请认证
-    public bk0<ApiResult> applyVerify(String jsonStr) {
+    public Observable<ApiResult> applyVerify(String jsonStr) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().applyVerify(jsonStr);
         String method = "/newapi/company/applyverify";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 招聘者信息完善提醒
-    public bk0<ApiResult> getCompanyRemind() {
+    public Observable<ApiResult> getCompanyRemind() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getCompanyRemind();
         String method = "/newapi/company/getcompanyremind";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     // 最新问题列表
 
-    public bk0<ApiResult> getProblemNewList(){
+    public Observable<ApiResult> getProblemNewList(){
 
         WeakHashMap<String,Object> param=ApiRequestFactory.getInstance().getProblemNewList();
         String method="/newapi/usercommunity/problemnewlist";
@@ -1939,24 +1944,24 @@ public class ApiService {
                 .params(param)
                 .build()
                 .request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
     // 支付宝付款
-    public bk0<ApiResult> executeAlipay(Long orderId) {
+    public Observable<ApiResult> executeAlipay(Long orderId) {
         // orderId is a boxed Long and is passed to the factory without a null check.
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().executeAlipay(orderId);
         String method = "/newapi/mcservice/executealipay";
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     //判断花钱去留言,去聊天与免费聊天
-    public bk0<ApiResult> checkB2cChat(int questionId){
+    public Observable<ApiResult> checkB2cChat(int questionId){
 
         WeakHashMap<String,Object> param=ApiRequestFactory.getInstance().checkB2CChat(questionId);
         String method="/newapi/usercommunity/b2cchatrecordchack";
@@ -1964,8 +1969,8 @@ public class ApiService {
                 .url(method)
                 .params(param)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -1973,54 +1978,54 @@ public class ApiService {
 
 
     // 获得查看过我列表（面向B端）
-    public bk0<ApiResult> getCompanyViewUser(int pageIndex) {
+    public Observable<ApiResult> getCompanyViewUser(int pageIndex) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getCompanyViewUser(pageIndex);
         String method = "/newapi/user/getcompanyviewuser";
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
     // 获取回答列表
-    public bk0<ApiResult> getQuizUsers(int qid) {
+    public Observable<ApiResult> getQuizUsers(int qid) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getQuizUsers(qid);
 
         String method = "/newapi/usercommunity/quizusers";
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
     // 微信支付
-    public bk0<ApiResult> executeWechatPay(Long orderId, String openId) {
+    public Observable<ApiResult> executeWechatPay(Long orderId, String openId) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().executeWechatPay(orderId, openId);
         String method = "/newapi/mcservice/executemeichaiwechatpaydzzp";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 绑定推送
-    public bk0<ApiResult> bindPush(String deviceId) {
+    public Observable<ApiResult> bindPush(String deviceId) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().bindPush(deviceId);
         String method = "/newapi/user/bindpush";
         return HttpClient.builder()
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得所有等级
-    public bk0<ApiResult> getLevelAll() {
+    public Observable<ApiResult> getLevelAll() {
         // This path is shared with getDataLevel; here the parameters come from getDataLevelAll and
         // take no growid.
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getDataLevelAll();
@@ -2028,213 +2033,213 @@ public class ApiService {
         String method = "/newapi/data/level";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
 
     // 获取回答列表(适合职位)
-    public bk0<ApiResult> getQuizUsersToJob(int questionId, int jid) {
+    public Observable<ApiResult> getQuizUsersToJob(int questionId, int jid) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getQuizUsersToJob(questionId, jid);
 
         String method = "/newapi/usercommunity/quizuserstojob";
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 保存求职者信息
-    public bk0<ApiResult> saveUserDetail(String mer, Object landingMobile) {
+    public Observable<ApiResult> saveUserDetail(String mer, Object landingMobile) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().saveUserDetail(mer, landingMobile);
         String method = "/newapi/user/saveuserdetail";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // B端角标已读
-    public bk0<ApiResult> cancelBTabRedPoint(int recordType) {
+    public Observable<ApiResult> cancelBTabRedPoint(int recordType) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().cancelBtabRedPoint(recordType);
         String method = "/newapi/sys/cancelbtabredpoint";
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获取福利大集合
-    public bk0<ApiResult> getWelfareAll() {
+    public Observable<ApiResult> getWelfareAll() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getWelfareAll();
         String method = "/newapi/data/getwelfareall";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 查询抽奖历史列表
-    public bk0<ApiResult> getLotteryRecordDetail(int pageIndex, int pageRows) {
+    public Observable<ApiResult> getLotteryRecordDetail(int pageIndex, int pageRows) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getLotteryRecordDetail(pageIndex, pageRows);
 
         String method = "/bonus/lotteryactivity/recorddetail";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     // 自动投递
-    public bk0<ApiResult> autoDelivery(String funTypes, String industryIdStr, int districtId, int cityId, String positionNames, int startTimes) {
+    public Observable<ApiResult> autoDelivery(String funTypes, String industryIdStr, int districtId, int cityId, String positionNames, int startTimes) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().autoDelivery(funTypes, industryIdStr,
                 districtId, cityId, positionNames, startTimes);
 
         String method = "/newapi/companycv/odautomaticdelivery";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // C端角标已读
-    public bk0<ApiResult> cancelCTabRedPoint() {
+    public Observable<ApiResult> cancelCTabRedPoint() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().cancelCtabRedPoint();
         String method = "/newapi/sys/cancelctabredpoint";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得金币是否签到
-    public bk0<ApiResult> getCoinSignSuccess() {
+    public Observable<ApiResult> getCoinSignSuccess() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getDailySignSuccess();
         String method = "/bonus/coinactivity/getdailysignsuccess";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 查询招聘者为简历推荐的标签
-    public bk0<ApiResult> getRecommends(int cbUserUid) {
+    public Observable<ApiResult> getRecommends(int cbUserUid) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getRecommends(cbUserUid);
         String method = "/newapi/resume/recommends";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
     // oppo注册到推送服务器上来
-    public bk0<ApiResult> oppoAddRegistration(String registrationId, int type) {
+    public Observable<ApiResult> oppoAddRegistration(String registrationId, int type) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().oppoAddRegistration(registrationId, type);
         String method = "/newapi/user/oppoaddregistration";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 修改回答
-    public bk0<ApiResult> changeAnswer(int answerId, String title, String comId) {
+    public Observable<ApiResult> changeAnswer(int answerId, String title, String comId) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().changeAnswer(answerId, title, comId);
         String method = "/newapi/usercommunity/changeanswer";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 查询默认银行账号
-    public bk0<ApiResult> getDefaultBank() {
+    public Observable<ApiResult> getDefaultBank() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getDefaultBank();
 
         String method = "/newapi/billnmcuser/getdefaultbank";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     // 获取简历信息(B端)
-    public bk0<ApiResult> getResumeById(int id) {
+    public Observable<ApiResult> getResumeById(int id) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getResumeById(id);
         String method = "/newapi/resume/getresumebyid";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
     // 通过自有职位主键获取我的职位
-    public bk0<ApiResult> getMyJobById(int jid) {
+    public Observable<ApiResult> getMyJobById(int jid) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getMyJobByJobId(jid);
         String method = "/newapi/job/getmyjobbyjobid";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 修改手机号
-    public bk0<ApiResult> changeMobile(String newMobile, String newMobileVerificationCode) {
+    public Observable<ApiResult> changeMobile(String newMobile, String newMobileVerificationCode) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().changeMobile(newMobile, newMobileVerificationCode);
         String method = "/newapi/user/changemobile";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得投递记录(面向B端)
-    public bk0<ApiResult> getDeliverRecords(int pageIndex) {
+    public Observable<ApiResult> getDeliverRecords(int pageIndex) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getDeliverRecords(pageIndex);
 
         String method = "/newapi/companycv/getdeliverrecords";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
     // 获得对该职位感兴趣的求职者列表（B端版）
-    public bk0<ApiResult> getCompanyResumeList(int jid) {
+    public Observable<ApiResult> getCompanyResumeList(int jid) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getCompanyResumeList(jid);
         String method = "/newapi/company/resumelist";
         return HttpClient.builder().url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 刷新单个自有职位
-    public bk0<ApiResult> refreshJob(int jid) {
+    public Observable<ApiResult> refreshJob(int jid) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().refreshJobNew(jid);
 
         String method = "/newapi/job/newrefresh";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 切换求职者招聘者身份
-    public bk0<ApiResult> changeType(int changeType) {
+    public Observable<ApiResult> changeType(int changeType) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().changeType(changeType);
         String method = "/newapi/sys/changetype";
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     //获取所有问题优质回答者
-    public bk0<ApiResult> getExcellentUserList(int currentPage){
+    public Observable<ApiResult> getExcellentUserList(int currentPage){
 
         WeakHashMap<String, Object> param=ApiRequestFactory.getInstance().getExcellentUserList(currentPage);
         String method="/newapi/usercommunity/excellentuserlist";
@@ -2242,23 +2247,23 @@ public class ApiService {
                 .url(method)
                 .params(param)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 查询红包接受的历史记录
-    public bk0<ApiResult> getBonusRecords(int type) {
+    public Observable<ApiResult> getBonusRecords(int type) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getBonusRecords(type);
         String method = "/bonus/user/getbonusrecords";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
     // 保存用户信息
-    public bk0<ApiResult> saveUserInfo(HashMap<String,Object> paramsMap) {
+    public Observable<ApiResult> saveUserInfo(HashMap<String,Object> paramsMap) {
         // The caller's HashMap is passed to the factory untouched; nothing is added here.
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().saveUserInfo(paramsMap);
 
@@ -2266,24 +2271,24 @@ public class ApiService {
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
     // 开启或关闭职位员工数量查看招呼等功能
-    public bk0<ApiResult> changeStaffOpen(int open) {
+    public Observable<ApiResult> changeStaffOpen(int open) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().changeStaffOpen(open);
         String method = "/newapi/company/changestaffopen";
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得生成码
-    public bk0<ApiResult> generateCode()
+    public Observable<ApiResult> generateCode()
     {
         // /newapi/data/gencode is served by four methods here: generateCode, generateCodeById,
         // generateCodeOnce and generateCodeAgain. Only the factory method that builds the
@@ -2293,25 +2298,25 @@ public class ApiService {
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
     // 获得爆款工资卡记录
-    public bk0<ApiResult> getSalaryCardRecords(int cityId) {
+    public Observable<ApiResult> getSalaryCardRecords(int cityId) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getSalaryCardRecordList(cityId);
         String method = "/bonus/salarycardactivityrecord/list";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
 
     // 保存填写第一步
-    public bk0<ApiResult> saveUserFirstStep(HashMap<String,Object> paramsMap) {
+    public Observable<ApiResult> saveUserFirstStep(HashMap<String,Object> paramsMap) {
         // The caller's HashMap is passed to the factory untouched. The second step is sent
         // separately by saveUserSecondStep, to another path.
         WeakHashMap<String,Object> params = ApiRequestFactory.getInstance().saveUserFirstStep(paramsMap);
@@ -2319,12 +2324,12 @@ public class ApiService {
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 改变动态为已读
-    public bk0<ApiResult> changeUserDynamicToView(int id) {
+    public Observable<ApiResult> changeUserDynamicToView(int id) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().changeDynamicToView(id);
 
         String method = "/newapi/user/changeuserdynamictoview";
@@ -2332,36 +2337,36 @@ public class ApiService {
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
     // 获得好友列表
-    public bk0<ApiResult> getFriendsNewList(int type, int pageIndex) {
+    public Observable<ApiResult> getFriendsNewList(int type, int pageIndex) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getFriendsNewList(type, pageIndex);
 
         String method = "/bonus/friends/newlist";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
     // 领取爆款工资卡
-    public bk0<ApiResult> receiveSalaryCard(int cityId) {
+    public Observable<ApiResult> receiveSalaryCard(int cityId) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().receiveSalaryCard(cityId);
 
         String method = "/bonus/salarycardactivityrecord/receive";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 保存填写第二步
-    public bk0<ApiResult> saveUserSecondStep(HashMap<String,Object> paramsMap) {
+    public Observable<ApiResult> saveUserSecondStep(HashMap<String,Object> paramsMap) {
         // The caller's HashMap is passed to the factory untouched; the first step goes through
         // saveUserFirstStep.
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().saveUserSecondStep(paramsMap);
@@ -2370,72 +2375,72 @@ public class ApiService {
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 检查更新
-    public bk0<ApiResult> checkUpdate() {
+    public Observable<ApiResult> checkUpdate() {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().checkUpdate();
 
         String method = "/newapi/open/checkupdate";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     //获得职责
-    public bk0<ApiResult> getFuncResponsibility(int typeInCome){
+    public Observable<ApiResult> getFuncResponsibility(int typeInCome){
         WeakHashMap<String,Object> params=ApiRequestFactory.getInstance().getFuncResponsibility(typeInCome);
         String method="/newapi/data/getfuncresponsibility";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得工资数据
-    public bk0<ApiResult> getSalary(int type) {
+    public Observable<ApiResult> getSalary(int type) {
         WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getSalary(type);
         String method = "/newapi/data/getsalary";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
     // 获得求职者简历信息(公司信息)
-    public bk0<ApiResult> getComsFromMongo(int startRow,int pageRows,String key) {
+    public Observable<ApiResult> getComsFromMongo(int startRow,int pageRows,String key) {
       WeakHashMap<String, Object> params = ApiRequestFactory.getInstance().getComsFromMongo(startRow, pageRows, key);
       String method = "/newapi/job/getcomsfrommongo";
       return HttpClient.builder()
               .url(method)
               .params(params)
               .build().request()
-              .subscribeOn(hy0.c())
-              .observeOn(uk0.b());
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread());
     }
 
 
 
     // 检查用户是否可回答用户问题(发布问题)
-    public bk0<ApiResult> checkUserStatus(int questionTag){
+    public Observable<ApiResult> checkUserStatus(int questionTag){
         WeakHashMap<String,Object> params=ApiRequestFactory.getInstance().checkUserStatus(questionTag);
         String method="/newapi/usercommunity/checkuserstatus";
         return HttpClient.builder()
                 .url(method)
                 .params(params)
                 .build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
 
 
     //获得生成码
-    public bk0<ApiResult> generateCodeById(int id){
+    public Observable<ApiResult> generateCodeById(int id){
         // This is the same gencode path as generateCode; the parameters come from getDegreeCodes
         // with the given id.
         WeakHashMap<String,Object>params=ApiRequestFactory.getInstance().getDegreeCodes(id);
@@ -2443,23 +2448,23 @@ public class ApiService {
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获得筛选条件综合项
-    public bk0<ApiResult> getScreeningData(){
+    public Observable<ApiResult> getScreeningData(){
         WeakHashMap<String,Object> params=ApiRequestFactory.getInstance().getScreeningData();
         String method="/bonus/data/screeningdata";
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 职位列表搜索（带关键词）
-    public bk0<ApiResult> getJobsFromMongoExt(int startRow,int pageRows,
+    public Observable<ApiResult> getJobsFromMongoExt(int startRow,int pageRows,
                                                        String areaIds,
                                                        String districtIds,
                                                        String salaryRanges,
@@ -2478,128 +2483,128 @@ public class ApiService {
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
     //获得回答框架（回答和点赞）
-    public bk0<ApiResult> getUserAnswerFrame(int startRow,int pageRows){
+    public Observable<ApiResult> getUserAnswerFrame(int startRow,int pageRows){
         WeakHashMap<String,Object> params=ApiRequestFactory.getInstance().getUserAnswerFrame(startRow,pageRows);
         String method="/newapi/usercommunity/useranswerframe";
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
     //获得全部生成码
-    public bk0<ApiResult> generateCodeAll(){
+    public Observable<ApiResult> generateCodeAll(){
         WeakHashMap<String,Object>params=ApiRequestFactory.getInstance().getGencodeAll();
         String method="/bonus/data/gencodeall";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     //app分享
-    public bk0<ApiResult> shareApp(int shareType){
+    public Observable<ApiResult> shareApp(int shareType){
         WeakHashMap<String,Object> params=ApiRequestFactory.getInstance().shareApp(shareType);
         String method="/newapi/complaint/shareapp";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     //查看动态（B端）
-    public bk0<ApiResult> seeUserDynamicToB(long userDynamicId){
+    public Observable<ApiResult> seeUserDynamicToB(long userDynamicId){
         WeakHashMap<String,Object> params=ApiRequestFactory.getInstance().seeUserDynamicToB(userDynamicId);
         String method="/newapi/user/seeuserdynamictob";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     //收藏职位
-    public bk0<ApiResult> collectionJob(int jid,int type){
+    public Observable<ApiResult> collectionJob(int jid,int type){
         WeakHashMap<String,Object> params=ApiRequestFactory.getInstance().collectionJob( jid,type);
         String method="/newapi/user/collectionjob";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     //获得生成码
-    public bk0<ApiResult> generateCodeOnce(){
+    public Observable<ApiResult> generateCodeOnce(){
         // This is the same gencode path; the parameters come from getHotwordCodes.
         WeakHashMap<String,Object> params=ApiRequestFactory.getInstance().getHotwordCodes();
         String method="/newapi/data/gencode";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     //分享职位成功
-    public bk0<ApiResult> shareJobNew(int jid, int shareType, String channelType){
+    public Observable<ApiResult> shareJobNew(int jid, int shareType, String channelType){
         WeakHashMap<String,Object> params=ApiRequestFactory.getInstance().shareJob(jid,shareType,channelType);
         String method="/newapi/complaint/sharejobnew";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     //查看动态
-    public bk0<ApiResult> seeUserDynamic(long userDynamicId){
+    public Observable<ApiResult> seeUserDynamic(long userDynamicId){
         WeakHashMap<String,Object> params= ApiRequestFactory.getInstance().seeUserDynamic(userDynamicId);
         String method="/newapi/user/seeuserdynamic";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     //收藏问题（收藏或取消收藏）
-    public bk0<ApiResult> collectProblem(int type,int qId){
+    public Observable<ApiResult> collectProblem(int type,int qId){
         // type comes first and the question id second. collectionJob has the opposite order (jid,
         // type), so check the order when moving code between the two.
         WeakHashMap<String,Object> params=ApiRequestFactory.getInstance().collectProblem(type,qId);
         String method="/newapi/usercommunity/collectproblem";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     //获得生成码
-    public bk0<ApiResult> generateCodeAgain(){
+    public Observable<ApiResult> generateCodeAgain(){
         // This is the same gencode path; the parameters come from getCompanySizeCode.
         WeakHashMap<String,Object> params=ApiRequestFactory.getInstance().getCompanySizeCode();
         String method="/newapi/data/gencode";
         return HttpClient.builder()
                 .url(method).params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     // 获得分享图片
-    public bk0<ApiResult> getPic2(int encode,String title,int scene,String page,int typeTrack){
+    public Observable<ApiResult> getPic2(int encode,String title,int scene,String page,int typeTrack){
         WeakHashMap<String,Object> params=ApiRequestFactory.getInstance().getSharePic(encode,title,scene,page,typeTrack);
         String method="/bonus/share/getpic2";
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     //获得弹窗信息
-    public bk0<ApiResult> getPopup(){
+    public Observable<ApiResult> getPopup(){
         WeakHashMap<String,Object> params=ApiRequestFactory.getInstance().getPopup();
         String method="/newapi/user/popup";
         return HttpClient.builder()
                 .url(method)
                 .params(params).build().request()
-                .subscribeOn(hy0.c())
-                .observeOn(uk0.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

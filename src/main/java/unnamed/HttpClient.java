@@ -40,7 +40,7 @@ public class HttpClient {
         return new Builder();
     }
 
-    public bk0<ApiResult> request() {
+    public Observable<ApiResult> request() {
         return call(() -> {
             StringBuilder form = new StringBuilder();
             for (Map.Entry<String, Object> e : params.entrySet()) {
@@ -58,7 +58,7 @@ public class HttpClient {
         });
     }
 
-    public bk0<ApiResult> upload() {
+    public Observable<ApiResult> upload() {
         return call(() -> {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             for (Map.Entry<String, Object> e : params.entrySet()) {
@@ -78,15 +78,15 @@ public class HttpClient {
     }
 
     /** Runs the call on subscription; an error after the caller has disposed is dropped. */
-    private static bk0<ApiResult> call(Callable<ApiResult> callable) {
-        return new bk0<>(Observable.create(emitter -> {
+    private static Observable<ApiResult> call(Callable<ApiResult> callable) {
+        return Observable.create(emitter -> {
             try {
                 emitter.onNext(callable.call());
                 emitter.onComplete();
             } catch (Exception e) {
                 emitter.tryOnError(e);
             }
-        }));
+        });
     }
 
     private static void write(ByteArrayOutputStream out, String s) throws IOException {

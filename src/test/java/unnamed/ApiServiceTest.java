@@ -34,6 +34,7 @@ import in.mc.recruit.ScreenSupport;
 import in.mc.recruit.main.business.setmeal.McserviceBuysetmealModel;
 import in.mc.recruit.main.business.setmeal.WeChatPayResultModel;
 import in.mc.recruit.splash.UserInfoModel;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 import server.Backend;
@@ -59,7 +60,7 @@ public class ApiServiceTest {
     }
 
     /** Subscribes as the presenters do, waits for either callback and checks it ran on the main thread. */
-    private Object answerOf(bk0<ApiResult> call) {
+    private Object answerOf(Observable<ApiResult> call) {
         Object[] answer = new Object[2];
         call.subscribe(result -> {
             answer[0] = result;
@@ -73,7 +74,7 @@ public class ApiServiceTest {
         return answer[0];
     }
 
-    private <T> T first(Class<T> model, bk0<ApiResult> call) {
+    private <T> T first(Class<T> model, Observable<ApiResult> call) {
         return api.convertResult(model, (ApiResult) answerOf(call)).getData().get(0);
     }
 
