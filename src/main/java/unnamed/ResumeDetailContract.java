@@ -38,7 +38,7 @@ public interface ResumeDetailContract {
 
         void onMessageError(String message);
 
-        void onJobListLoaded(int totalCount, ApiResult<MyJobOnLineModel> result, String status);
+        void onJobListLoaded(int totalCount, ApiResult<MyJobOnLineModel> result, String message);
 
         void onLoadError(String message);
     }

@@ -642,12 +642,12 @@ public class HeadHunterH5Activity extends BaseActivity implements HeadhunterCont
     }
 
     @Override
-    public void onHeadhunterFail(String mag) {
+    public void onHeadhunterFail(String msg) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showLoadStatus(3, "", 0);
         } else {
             showLoadStatus(4, "", 0);
-            ToastUtil.getInstance().show(mag);
+            ToastUtil.getInstance().show(msg);
         }
     }
 }

@@ -286,7 +286,7 @@ public class MySetMealActivity extends BaseActivity implements MySetMealContract
     }
 
     @Override
-    public void onPayStatusUpdated(Long mcservruserid, int maxresumecount) {
+    public void onPayStatusUpdated(Long orderId, int payStatus) {
         loadingDialog.dismiss();
         enterprisePresenter.loadResumePoint();
     }

@@ -582,7 +582,7 @@ public class CompanyAuthenActivity extends BaseActivity implements VerifyContrac
     }
 
     @Override
-    public void onSwitchRoleSuccess(int address) {
+    public void onSwitchRoleSuccess(int type) {
         hideLoading();
 
         if (AppConfig2.userInfo.getIsperfectcuser() == 0) {

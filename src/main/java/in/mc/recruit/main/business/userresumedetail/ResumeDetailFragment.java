@@ -491,7 +491,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
      * Retries companyCvId first, then dailyRecommendationId, then jobViewId. It shows the loading
      * overlay before the request.
      */
-    private void reloadDetail(int position) {
+    private void reloadDetail(int state) {
         showLoadingState(1);
         if (companyCvId > 0) {
             resumePresenter.loadResumeDetail(companyCvId, dailyRecommendationId, jobViewId);
@@ -601,7 +601,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
 
 
     //显示支付方式
-    private void showPayDialog(String counts, String money, Long orderId) {
+    private void showPayDialog(String productName, String money, Long orderId) {
         View payDialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_pay_bottom_layout, null);
         TextView productNameTv, mMoney;
         View cancelBtn;
@@ -612,7 +612,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
         productNameTv = payDialogView.findViewById(R.id.productName);
         mMoney = payDialogView.findViewById(R.id.mMoney);
 
-        productNameTv.setText(counts);
+        productNameTv.setText(productName);
         mMoney.setText("¥" + money + "元");
 
         wechatPay = payDialogView.findViewById(R.id.wechatPay);
@@ -777,13 +777,13 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
     }
 
     @Override
-    public void onDownloadSuccess(int jobId) {
+    public void onDownloadSuccess(int companycvid) {
         growingIO.track("mc_b_jianlixiazai");
         ToastUtil.getInstance().show("下载成功");
         // The id passed in becomes companyCvId, so later reloads, retries and events target the
         // downloaded record.
-        companyCvId = jobId;
-        resumePresenter.loadResumeDetail(jobId, dailyRecommendationId, jobViewId);
+        companyCvId = companycvid;
+        resumePresenter.loadResumeDetail(companycvid, dailyRecommendationId, jobViewId);
     }
 
     /**
@@ -1759,7 +1759,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
     }
 
     @Override
-    public void onPayStatusUpdated(Long orderId, int product) {
+    public void onPayStatusUpdated(Long orderId, int payStatus) {
         dismissLoadingDialog();
     }
 
@@ -1881,17 +1881,17 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
      * next callback.
      */
     @Override
-    public void onChatStart(int uid, int type, String from) {
+    public void onChatStart(int uid, int type, String nickname) {
         if (type == 0) {
             dismissLoadingDialog();
-            ChatActivity.startChat(getActivity(), String.valueOf(uid), from, 2, 0);
+            ChatActivity.startChat(getActivity(), String.valueOf(uid), nickname, 2, 0);
         }
         else {
             if (resumeModel != null && resumeModel.getType() > 0) {
-                resumePresenter.startJobChat(2, uid, from, 0, null);
+                resumePresenter.startJobChat(2, uid, nickname, 0, null);
             }
             else {
-                resumePresenter.createChat(uid, from);
+                resumePresenter.createChat(uid, nickname);
             }
         }
     }

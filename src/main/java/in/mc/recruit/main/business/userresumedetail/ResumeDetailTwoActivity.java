@@ -1216,7 +1216,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
     }
 
     @Override
-    public void onPayStatusUpdated(Long chatId,int status) {
+    public void onPayStatusUpdated(Long orderId,int payStatus) {
         hideLoading();
     }
 
@@ -1670,12 +1670,12 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
     /**
      * 跳转IM
      * 招聘者立即沟通功能 展示招聘者所有在线职位 或者提示
-     * @param operate
+     * @param totalCount
      * @param data
      * @param message
      */
     @Override
-    public void onJobListLoaded(int operate, ApiResult<MyJobOnLineModel> data, String message) {
+    public void onJobListLoaded(int totalCount, ApiResult<MyJobOnLineModel> data, String message) {
         hideLoading();
         // Null or empty data shows the tip; confirming posts "jump_b_tab_2" and closes this page.
         if (data.getData() != null && data.getData().size() > 0){
@@ -2205,10 +2205,10 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
     /**
      * 各种跳转即使IM
      * @param chatUid
-     * @param message
+     * @param nickname
      */
     @Override
-    public void onChatInviteSent(int chatUid, String message,MyJobOnLineModel model) {
+    public void onChatInviteSent(int chatUid, String nickname,MyJobOnLineModel model) {
         hideLoading();
 
         // Without a job model, a plain chat opens. The last flag is 1 only when chatstatus was 1,
@@ -2216,13 +2216,13 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
         if (model == null){
             if (resumeModel != null){
                 if (resumeModel.getChatstatus() == 1){
-                    ChatActivity.startChat(this,String.valueOf(chatUid),message,2,1);
+                    ChatActivity.startChat(this,String.valueOf(chatUid),nickname,2,1);
                 }else {
-                    ChatActivity.startChat(this,String.valueOf(chatUid),message,2,0);
+                    ChatActivity.startChat(this,String.valueOf(chatUid),nickname,2,0);
                 }
                 resumeModel.setChatstatus(2);
             }else {
-                ChatActivity.startChat(this,String.valueOf(chatUid),message,2,1);
+                ChatActivity.startChat(this,String.valueOf(chatUid),nickname,2,1);
             }
             tvSendImOne.setText("继续沟通");
             tvSendImTwo.setText("继续沟通");
@@ -2267,7 +2267,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
                 });
             }
 
-            ChatActivity.startChat(this,String.valueOf(chatUid),message,2,1);
+            ChatActivity.startChat(this,String.valueOf(chatUid),nickname,2,1);
 
             if (resumeModel != null){
                 // Marks the chat as ongoing so a later tap on the IM buttons continues instead of

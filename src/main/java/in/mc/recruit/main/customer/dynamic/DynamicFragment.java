@@ -175,22 +175,22 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
     private UMShareListener shareListener = new UMShareListener() {
 
         @Override
-        public void onCancel(SHARE_MEDIA arg0) {
+        public void onCancel(SHARE_MEDIA platform) {
 
         }
 
         @Override
-        public void onError(SHARE_MEDIA arg0, Throwable arg1) {
+        public void onError(SHARE_MEDIA platform, Throwable t) {
 
         }
 
         @Override
-        public void onResult(SHARE_MEDIA arg0) {
+        public void onResult(SHARE_MEDIA platform) {
 
         }
 
         @Override
-        public void onStart(SHARE_MEDIA arg0) {
+        public void onStart(SHARE_MEDIA platform) {
 
         }
     };
@@ -798,9 +798,9 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
     }
 
     @Override
-    public void onShareSuccess(String msg) {
+    public void onShareSuccess(String imageUrl) {
         loadingDialog.dismiss();
-        UMImage image = new UMImage(getActivity(), msg);//网络图片
+        UMImage image = new UMImage(getActivity(), imageUrl);//网络图片
         new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(image).share();
     }
 
