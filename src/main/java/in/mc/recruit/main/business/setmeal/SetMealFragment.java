@@ -153,7 +153,7 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
         mySetMeal.setOnClickListener(this);
         //加载广播数据
         castPresenter.loadCasts(5);
-        //加载套餐列表
+        //加载活动图片
         servicePresenter.loadServices(1, 1);
         //创建底部弹窗
         bottomDialog = new Dialog(getContext(), R.style.BottomDialog);

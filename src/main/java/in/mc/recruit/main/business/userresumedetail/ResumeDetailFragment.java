@@ -349,7 +349,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
     private Handler payHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Only message code 103 is handled, and onAliPayOrder posts with that same code.
+            // Only message code 103 is handled, and onAliPayOrderSuccess posts with that same code.
             // Change both together.
             if (msg.what == 103) {
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
@@ -358,7 +358,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
                 // Only the status string "9000" counts as success. Every other status, including a
                 // missing one, shows the failure toast and skips the order check.
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    // orderId is the field set in onSetMealOrderCreated. The 1 here is the Alipay
+                    // orderId is the field set in onBuySetmealSuccess. The 1 here is the Alipay
                     // variant of the check; the WeChat path in onEvent passes 2.
                     paymentPresenter.updatePayStatus(orderId, 1);
                     ToastUtil.getInstance().show("支付成功");
@@ -1404,7 +1404,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
             }
 
             // A collectionYN of 1 means collected. Both collect buttons are kept identical, and
-            // onCollectChanged applies the same two looks.
+            // onCollectionChanged applies the same two looks.
             if (companyCvResumeModel.getCollectionYN() == 1) {
                 ivCollectOne.setImageResource(R.mipmap.icon_startresume_gray);
                 tvCollectOne.setText("已收藏");
@@ -1560,7 +1560,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
 
         RecyclerView recyclerView = setMealView.findViewById(R.id.setmealRv);
         // A new adapter is created on every opening. The list passed in is the serviceList field,
-        // which onSetMealsLoaded refills first.
+        // which onSetmealListLoaded refills first.
         setMealAdapter = new SetMealAdapter2(R.layout.item_setmeal_layout2, serviceList, context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(setMealAdapter);
@@ -1785,7 +1785,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
 
     /**
      * Removes the overlay and posts "load_success" but leaves the loading dialog alone.
-     * onDetailSuccess also dismisses the dialog, and onDetailRefresh posts no event.
+     * onDetailSuccess also dismisses the dialog, and onResumeRefreshed posts no event.
      */
     @Override
     public void onResumeLoaded(CompanyCvResumeModel companyCvResumeModel) {
@@ -2102,7 +2102,8 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
 
         appId = getResources().getString(R.string.APPID);
         initViews();
-        // Paired with l11.f().A(this) in onDestroyView, so each runs once per created view.
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView, so each runs once per
+        // created view.
         EventBus.getDefault().register(this);
 
         // The overlay is shown before any load starts, and initPresenters must run before

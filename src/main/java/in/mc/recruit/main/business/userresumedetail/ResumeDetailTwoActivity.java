@@ -395,7 +395,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
     private List<TIMConversation> imConversations = new ArrayList<>();
 
     /**
-     * The extra keys must match those read in initActivity. jobId is not passed, so it comes from
+     * The extra keys must match those read in onInitView. jobId is not passed, so it comes from
      * the loaded model.
      */
     public static void start2(Activity activity,int companycvid, int dailyrecommendationid, int jobviewid, int resumeid){
@@ -474,7 +474,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
      * @param type
      */
     private void loadData(int type) {
-        // Same id priority as initActivity; keep the two chains identical.
+        // Same id priority as onInitView; keep the two chains identical.
         showLoadStatus(1,"",0);
         if (companyCvId > 0){
             detailPresenter.loadResumeDetail(companyCvId,dailyRecommendationId,jobViewId);
@@ -1042,7 +1042,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
      */
     @Override
     public void initPresenters() {
-        // Presenters are created once and reused, but attached on every call. destroyPresenters
+        // Presenters are created once and reused, but attached on every call. detachPresenters
         // detaches all seven.
         if (detailPresenter == null){
             detailPresenter = new ResumeDetailPresenterImpl();
@@ -1179,7 +1179,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
                 if (TextUtils.equals(resultStatus, "9000")) {
                     // The second argument is the payment channel: 1 here for Alipay, 2 in onEvent
                     // for WeChat, matching the payType values. orderId is the one stored by
-                    // onSetmealOrderCreated.
+                    // onBuySetmealSuccess.
                     chatPresenter.updatePayStatus(orderId,1);
                     Toast.makeText(ResumeDetailTwoActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                 } else {
@@ -1766,7 +1766,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
             R.id.sendSMS,R.id.signState,R.id.forceShare})
     public void onClick(View view) {
         Intent intent = new Intent();
-        // Every case first requires checkLogin(), so a logged-out tap does nothing here.
+        // Every case first requires canClick(), so a tap within 500 ms of the last one does nothing.
         switch (view.getId()) {
             case R.id.btnSure:
                 /*confirm*/
@@ -2023,7 +2023,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
             showLoading();
             signIv.setImageResource(R.mipmap.icon_biaoji_selected);
             // Codes 2, 3 and 4 pair with the labels "待沟通", "待面试" and "不合适". The label only changes
-            // when onSignSaved confirms.
+            // when onSignUpdated confirms.
             faceStatePresenter.markFaceState(companyCvId,2,"待沟通");
             markDialog.dismiss();
         }
