@@ -458,8 +458,8 @@ public class MySetMealActivity extends BaseActivity implements MySetMealContract
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
-        contentView.measure(0, 0);
+        lp.width = getResources().getDisplayMetrics().widthPixels;
+        contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         lp.height = contentView.getMeasuredHeight();
 
         lp.alpha = 9f;

@@ -573,7 +573,7 @@ public class CompanyAuthenActivity extends BaseActivity implements VerifyContrac
         lp.x = 0; // 新位置X坐标
         lp.y = 0; // 新位置Y坐标
         lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
-        mNomalView.measure(0, 0);
+        mNomalView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         lp.height = mNomalView.getMeasuredHeight();
         lp.alpha = 9.0f; // 透明度
         dialogWindow.setAttributes(lp);

@@ -640,7 +640,7 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
         lay.x = 0;
         lay.y = 0;
         lay.width = getResources().getDisplayMetrics().widthPixels;
-        dialogview.measure(0, 0);
+        dialogview.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         lay.height = dialogview.getMeasuredHeight();
         lay.alpha = 9f;
         window.setAttributes(lay);

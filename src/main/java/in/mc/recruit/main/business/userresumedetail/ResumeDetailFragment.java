@@ -591,7 +591,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
         params.width = getResources().getDisplayMetrics().widthPixels;
         // Measuring with 0 for both sizes means unspecified, so the height is the content's
         // natural height, while the width is forced to the screen width.
-        signDialogView.measure(0, 0);
+        signDialogView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         params.height = signDialogView.getMeasuredHeight();
         params.alpha = 9f;
         window.setAttributes(params);
@@ -697,7 +697,7 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
         params.x = 0;
         params.y = 0;
         params.width = getResources().getDisplayMetrics().widthPixels;
-        payDialogView.measure(0, 0);
+        payDialogView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         params.height = payDialogView.getMeasuredHeight();
         params.alpha = 9f;
         window.setAttributes(params);

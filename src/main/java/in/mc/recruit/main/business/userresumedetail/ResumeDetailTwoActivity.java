@@ -2005,9 +2005,8 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
         lp2.y = 0;
         // Full screen width, anchored at the bottom edge.
         lp2.width = this.getResources().getDisplayMetrics().widthPixels;
-        // measure(0, 0) passes an UNSPECIFIED spec, so the height becomes the layout's natural
-        // content height.
-        mDialogLayout.measure(0, 0);
+        // An UNSPECIFIED spec makes the height the layout's natural content height.
+        mDialogLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         lp2.height = mDialogLayout.getMeasuredHeight();
         lp2.alpha = 9f; //设置本身透明度
         window.setAttributes(lp2);
@@ -2150,7 +2149,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
         lp2.x = 0;
         lp2.y = 0;
         lp2.width = this.getResources().getDisplayMetrics().widthPixels;
-        mDialogLayout.measure(0, 0);
+        mDialogLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         lp2.height = mDialogLayout.getMeasuredHeight();
         lp2.alpha = 9f; //设置本身透明度
         window.setAttributes(lp2);

@@ -697,7 +697,7 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
         lp.x = 0; //新位置X坐标
         lp.y = 0; //新位置Y坐标
         lp.width = this.getResources().getDisplayMetrics().widthPixels;  //宽度
-        layout.measure(0, 0);
+        layout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         lp.height = layout.getMeasuredHeight();  //高度
         lp.alpha = 9f; //透明度
         dialogWindow.setAttributes(lp);

@@ -276,7 +276,7 @@ public class HeadhunterActivity extends BaseActivity implements HeadhunterContra
         layoutParams.x = 0;
         layoutParams.y = 0;
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
-        payLayout.measure(0, 0);
+        payLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         layoutParams.height = payLayout.getMeasuredHeight();
         layoutParams.alpha = 9f;
         dialogWindow.setAttributes(layoutParams);
