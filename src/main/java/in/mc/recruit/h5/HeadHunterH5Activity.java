@@ -114,7 +114,6 @@ public class HeadHunterH5Activity extends BaseActivity implements HeadhunterCont
                 case 103:
                     //noinspection unchecked
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     if (TextUtils.equals(resultStatus, "9000")) {
                         UserInfoModel userInfo = AppConfig2.userInfo;
@@ -159,11 +158,10 @@ public class HeadHunterH5Activity extends BaseActivity implements HeadhunterCont
             callback.onCustomViewHidden();
             return;
         }
-        View decorView = getWindow().getDecorView();
         FrameLayout rootView = (FrameLayout) getWindow().getDecorView();
-        fullscreenContainer = new HeadHunterH5Activity.FullscreenHolder(HeadHunterH5Activity.this);
-        fullscreenContainer.addView(view, HeadHunterH5Activity.fullscreenLayoutParams);
-        rootView.addView(fullscreenContainer, HeadHunterH5Activity.fullscreenLayoutParams);
+        fullscreenContainer = new FullscreenHolder(this);
+        fullscreenContainer.addView(view, fullscreenLayoutParams);
+        rootView.addView(fullscreenContainer, fullscreenLayoutParams);
         customView = view;
         setFullscreenFlags(false);
         customViewCallback = callback;
@@ -402,7 +400,7 @@ public class HeadHunterH5Activity extends BaseActivity implements HeadhunterCont
 
             @Override
             public void onHideCustomView() {
-                hideCustomView(HeadHunterH5Activity.this);
+                exitFullscreen();
             }
 
             @Override
@@ -441,7 +439,7 @@ public class HeadHunterH5Activity extends BaseActivity implements HeadhunterCont
 
             @Override
             public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
-                HeadHunterH5Activity.showCustomView(HeadHunterH5Activity.this, view, callback);
+                enterFullscreen(view, callback);
             }
         });
         getBackView().setOnClickListener(new View.OnClickListener() {
@@ -456,15 +454,6 @@ public class HeadHunterH5Activity extends BaseActivity implements HeadhunterCont
         if (TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }
-    }
-
-    public static void showCustomView(HeadHunterH5Activity activity, View view, WebChromeClient
-            .CustomViewCallback callback) {
-        activity.enterFullscreen(view, callback);
-    }
-
-    public static void hideCustomView(HeadHunterH5Activity activity) {
-        activity.exitFullscreen();
     }
 
     private void exitFullscreen() {

@@ -94,7 +94,6 @@ public class MySetMealActivity extends BaseActivity implements MySetMealContract
             switch (msg.what) {
                 case 103:
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     if (TextUtils.equals(resultStatus, "9000")) {
                         payPresenter.updatePayStatus(orderId, 1);
@@ -511,8 +510,7 @@ public class MySetMealActivity extends BaseActivity implements MySetMealContract
     }
 
     private String getSignType() {
-        String getSignType = "sign_type=" + "\"" + "RSA" + "\"";
-        return getSignType;
+        return "sign_type=" + "\"" + "RSA" + "\"";
     }
 
 }

@@ -120,7 +120,6 @@ public class CompanyAuthenActivity extends BaseActivity implements VerifyContrac
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
 
                     if (TextUtils.equals(resultStatus, "9000")) {
@@ -475,8 +474,7 @@ public class CompanyAuthenActivity extends BaseActivity implements VerifyContrac
     }
 
     private String getAlipaySignType() {
-        String ALIPAY_SIGN_TYPE = "sign_type=\"RSA\"";
-        return ALIPAY_SIGN_TYPE;
+        return "sign_type=\"RSA\"";
     }
 
     private String buildAlipayParams(String subject, String body, String price) {
@@ -491,8 +489,7 @@ public class CompanyAuthenActivity extends BaseActivity implements VerifyContrac
         buf.append("&service=").append("\"").append("mobile.securitypay.pay").append("\"");
         buf.append("&payment_type=").append("\"").append("1").append("\"");
         buf.append("&_input_charset=\"utf-8\"");
-        String ali_it_b_pay = "30m";
-        buf.append("&it_b_pay=").append("\"").append(ali_it_b_pay).append("\"");
+        buf.append("&it_b_pay=").append("\"").append("30m").append("\"");
         buf.append("&show_url=").append("\"").append("m.alipay.com").append("\"");
         return buf.toString();
     }
@@ -610,7 +607,7 @@ public class CompanyAuthenActivity extends BaseActivity implements VerifyContrac
     @Override
     public void onBuySetmealSuccess(McserviceBuysetmealModel buysetmealModel) {
         hideLoading();
-        if (!StringUtils.isEmpty((buysetmealModel.getServicename()))) {
+        if (!StringUtils.isEmpty(buysetmealModel.getServicename())) {
             if (!StringUtils.isEmpty(buysetmealModel.getOtotal()) && buysetmealModel.getOrderid() > 0) {
                 orderId = buysetmealModel.getOrderid();
                 showPayDialog(buysetmealModel.getServicename(), buysetmealModel.getOtotal(), buysetmealModel.getOrderid());

@@ -230,8 +230,7 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
     public void onAliPayOrderFailed(String errMsg) {
         loadingDialog.dismiss();
         bottomDialog.dismiss();
-        String message = errMsg;
-        ToastUtil.getInstance().show(message);
+        ToastUtil.getInstance().show(errMsg);
     }
 
 
@@ -367,7 +366,7 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
                     setMealCode = setmeals.get((int) tab.getTag()).getCode();
                     profits.addAll(setmeals.get((int) tab.getTag()).getProfits());
                     setMealAdapter.notifyDataSetChanged();
-                    price.setText("特惠价：" + setmeals.get(((int) tab.getTag())).getPrice() + setmeals.get((int) tab.getTag()).getUnit());
+                    price.setText("特惠价：" + setmeals.get((int) tab.getTag()).getPrice() + setmeals.get((int) tab.getTag()).getUnit());
                     originalprice.setText(setmeals.get((int) tab.getTag()).getOriginalprice() + setmeals.get((int) tab.getTag()).getUnit());
                     originalprice.post(new Runnable() {
                         @Override
@@ -382,7 +381,7 @@ public class SetMealFragment extends Fragment implements ChatContract2.ChatView,
                     }
                     for (int i = 0; i < setmeals.size(); i++) {
                         TextView child = (TextView) radioGroup.getChildAt(i);
-                        if (((int) tab.getTag()) == i) {
+                        if ((int) tab.getTag() == i) {
                             tab.setTextColor(ContextCompat.getColor(getActivity(), R.color.mainTextColor2));
                             tab.setTextAppearance(getContext(), R.style.textStyle_bold);
                             tab.setBackgroundResource(R.drawable.stand_25dp_origin_shape);

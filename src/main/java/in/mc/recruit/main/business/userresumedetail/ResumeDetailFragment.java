@@ -1442,10 +1442,8 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
         if (mContentLayout.findViewById(R.id.loadingPreLayout) == null) {
             View loadingPreView = getLayoutInflater().inflate(R.layout.loading_pre_layout, mContentLayout, false);
             RelativeLayout loadingPreLayout = (RelativeLayout) loadingPreView.findViewById(R.id.loadingPreLayout);
-            int top = 0;
-            top += DensityUtils.dp2px(getActivity(), topHeightDp);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            lp.topMargin = top;
+            lp.topMargin = DensityUtils.dp2px(getActivity(), topHeightDp);
             loadingPreLayout.setLayoutParams(lp);
 
             mContentLayout.addView(loadingPreView);
@@ -1925,11 +1923,11 @@ public class ResumeDetailFragment extends BaseFragment implements ResumeDetailCo
             String welfares = "";
             if (job.getWelfares() != null && job.getWelfares().size() > 0) {
                 if (job.getWelfares().size() >= 2) {
-                    welfares = ((MyJobOnLineModel.SysNmcWelfare) job.getWelfares().get(0)).getName() + ","
-                            + ((MyJobOnLineModel.SysNmcWelfare) job.getWelfares().get(1)).getName();
+                    welfares = job.getWelfares().get(0).getName() + ","
+                            + job.getWelfares().get(1).getName();
                 }
                 if (job.getWelfares().size() == 1) {
-                    welfares = ((MyJobOnLineModel.SysNmcWelfare) job.getWelfares().get(0)).getName();
+                    welfares = job.getWelfares().get(0).getName();
                 }
             }
             ChatActivity.CustomMessageData data = new ChatActivity.CustomMessageData(2, job.getCompanyname(),

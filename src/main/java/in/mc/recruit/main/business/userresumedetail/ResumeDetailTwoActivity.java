@@ -1625,7 +1625,7 @@ public class ResumeDetailTwoActivity extends BaseActivity implements ResumeDetai
         setMealItems.clear();
         // The list is refilled in place because the dialog adapter holds this same list.
         for (int i = 0; i < model.getSetmeals().size(); i++) {
-            setMealItems.add((NewMcServiceListModel.NmcMcServiceItem) model.getSetmeals().get(i));
+            setMealItems.add(model.getSetmeals().get(i));
         }
         showSetmealDialog(this, setMealItems);
     }

@@ -119,7 +119,7 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
     public LinearLayout state;
     @BindView(R.id.dynamic)
     public RelativeLayout dynamic;
-    @BindView((R.id.price))
+    @BindView(R.id.price)
     public TextView price;
     @BindView(R.id.originalprice)
     public TextView originalprice;
@@ -475,9 +475,8 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
                             .loading_pre_layout,
                     mContentLayout, false);
             RelativeLayout loadingLayout = (RelativeLayout) loadingView.findViewById(R.id.loadingPreLayout);
-            int paddingTop = 0 + DensityUtils.dp2px(getActivity(), topOffset);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            params.topMargin = paddingTop;
+            params.topMargin = DensityUtils.dp2px(getActivity(), topOffset);
             loadingLayout.setLayoutParams(params);
             mContentLayout.addView(loadingView);
 
@@ -743,8 +742,7 @@ public class DynamicFragment extends BaseFragment implements HeadhunterContract.
     }
 
     private String getSignType() {
-        String sign_type = "sign_type=\"RSA\"";
-        return sign_type;
+        return "sign_type=\"RSA\"";
     }
 
     private String buildPayInfo(String subject, String body, String price) {
