@@ -41,7 +41,7 @@ import in.mc.recruit.wxapi.WXPayEntryActivity;
 import server.Backend;
 
 /**
- * J3 order and pay, driven through HeadhunterActivity (a seeker buys the headhunter service) and MySetMealActivity
+ * Order and pay, driven through HeadhunterActivity (a seeker buys the headhunter service) and MySetMealActivity
  * (a company buys a set meal), against the backend stand-in and the Alipay stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import server.Backend;
 import unnamed.AppConfig2;
 import unnamed.SpUtils;
 
-/** My set meals (J4) and the purchase records that its "明细" opens (J5). */
+/** My set meals and the purchase records that its "明细" opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MySetMealActivityTest {
 
